@@ -39,6 +39,8 @@ import retrofit2.Response;
 public class AddEditUserActivity extends AppCompatActivity {
     private ActivityAddUserBinding binding;
     private final ArrayList<String> roles = new ArrayList<>();
+    /** The users offered as parent, in the parent spinner's order. */
+    private final ArrayList<User> parents = new ArrayList<>();
     private ProgressDialog progressDialog;
     private MyPreferences preferences;
     /**
@@ -74,11 +76,6 @@ public class AddEditUserActivity extends AppCompatActivity {
             binding.edClientPhone.setText(user.getPhone());
             binding.edEmail.setText(user.getEmail());
             binding.edDeviceLimit.setText(user.getDevice_limit());
-            // Roles 1 to 3 map to positions 0 to 2 (Admin, User, Watcher); higher roles keep the
-            // default selection. A non-numeric role throws NumberFormatException here.
-            if (Integer.parseInt(user.getRole()) <= 3)
-                binding.spRole.setSelection(Integer.parseInt(user.getRole()) - 1);
-
             binding.tvStartDate.setText(user.getStart_date());
             binding.tvExpireDate.setText(user.getEnd_date());
             binding.edTimeZone.setText(user.getTime_zone());
@@ -105,8 +102,10 @@ public class AddEditUserActivity extends AppCompatActivity {
         // The user being edited is left out of the parent choices so it cannot be picked as its
         // own parent.
         for (int i = 0; i < HomeActivity.users.size(); i++) {
-            if (user == null || !user.getUser_name().equals(HomeActivity.users.get(i).getUser_name()))
+            if (user == null || !user.getUser_name().equals(HomeActivity.users.get(i).getUser_name())) {
                 spinnerData.add(HomeActivity.users.get(i).getUser_name());
+                parents.add(HomeActivity.users.get(i));
+            }
         }
 
         SpinnerAdapter spinnerAdapter = new SpinnerAdapter(this, R.layout.spinner_dropdown_item, spinnerData);
@@ -118,6 +117,10 @@ public class AddEditUserActivity extends AppCompatActivity {
         SpinnerAdapter roleSpinnerAdapter = new SpinnerAdapter(this, R.layout.spinner_dropdown_item, roles);
         roleSpinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         binding.spRole.setAdapter(roleSpinnerAdapter);
+        // Roles 1 to 3 map to positions 0 to 2 (Admin, User, Watcher); higher roles keep the
+        // default selection. A non-numeric role throws NumberFormatException here.
+        if (user != null && Integer.parseInt(user.getRole()) <= 3)
+            binding.spRole.setSelection(Integer.parseInt(user.getRole()) - 1);
 
         binding.tvStartDate.setOnClickListener(view -> {
             // A new start date clears the expiry, so the expiry is always picked after the start.
@@ -175,8 +178,7 @@ public class AddEditUserActivity extends AppCompatActivity {
         String statue = user == null ? "add" : "update";
 
         progressDialog.show();
-        // The parent id is taken from HomeActivity.users at the parent spinner's selected
-        // position.
+        // The parent id is taken from parents at the parent spinner's selected position.
         RetrofitWebService.getService().manageUser(
                 binding.edUsername.getText().toString().trim(),
                 password,
@@ -188,7 +190,7 @@ public class AddEditUserActivity extends AppCompatActivity {
                 String.valueOf(binding.spRole.getSelectedItemPosition() + 1),
                 start_date,
                 expire_date,
-                HomeActivity.users.get(binding.spParent.getSelectedItemPosition()).getId(),
+                parents.get(binding.spParent.getSelectedItemPosition()).getId(),
                 invoice_amount,
                 preferences.getPreference("username"),
                 preferences.getPreference("password"),
@@ -206,13 +208,13 @@ public class AddEditUserActivity extends AppCompatActivity {
                         switch (users) {
                             case "true":
                                 if (statue.equals("add"))
-                                    HomeActivity.users.add(new User(binding.edUsername.getText().toString(), "", binding.edClientName.getText().toString(), binding.edClientPhone.getText().toString(), binding.edDeviceLimit.getText().toString(), binding.edEmail.getText().toString(), binding.edTimeZone.getText().toString(), String.valueOf(binding.spRole.getSelectedItemPosition() + 1), binding.tvStartDate.getText().toString(), binding.tvExpireDate.getText().toString(), HomeActivity.users.get(binding.spParent.getSelectedItemPosition()).getId(), binding.edInvoiceAmount.getText().toString()));
+                                    HomeActivity.users.add(new User(binding.edUsername.getText().toString(), "", binding.edClientName.getText().toString(), binding.edClientPhone.getText().toString(), binding.edDeviceLimit.getText().toString(), binding.edEmail.getText().toString(), binding.edTimeZone.getText().toString(), String.valueOf(binding.spRole.getSelectedItemPosition() + 1), binding.tvStartDate.getText().toString(), binding.tvExpireDate.getText().toString(), parents.get(binding.spParent.getSelectedItemPosition()).getId(), binding.edInvoiceAmount.getText().toString()));
                                 else {
                                     // Remove then insert at the same index replaces the entry in
                                     // place, keeping its id and the list order.
                                     String id = HomeActivity.users.get(position).getId();
                                     HomeActivity.users.remove(position);
-                                    HomeActivity.users.add(position, new User(binding.edUsername.getText().toString(), id, binding.edClientName.getText().toString(), binding.edClientPhone.getText().toString(), binding.edDeviceLimit.getText().toString(), binding.edEmail.getText().toString(), binding.edTimeZone.getText().toString(), String.valueOf(binding.spRole.getSelectedItemPosition() + 1), binding.tvStartDate.getText().toString(), binding.tvExpireDate.getText().toString(), HomeActivity.users.get(binding.spParent.getSelectedItemPosition()).getId(), binding.edInvoiceAmount.getText().toString()));
+                                    HomeActivity.users.add(position, new User(binding.edUsername.getText().toString(), id, binding.edClientName.getText().toString(), binding.edClientPhone.getText().toString(), binding.edDeviceLimit.getText().toString(), binding.edEmail.getText().toString(), binding.edTimeZone.getText().toString(), String.valueOf(binding.spRole.getSelectedItemPosition() + 1), binding.tvStartDate.getText().toString(), binding.tvExpireDate.getText().toString(), parents.get(binding.spParent.getSelectedItemPosition()).getId(), binding.edInvoiceAmount.getText().toString()));
                                 }
                                 Toast.makeText(AddEditUserActivity.this, statue.equals("add") ? getString(R.string.user_added) : getString(R.string.user_updated), Toast.LENGTH_SHORT).show();
                                 onBackPressed();
@@ -265,12 +267,12 @@ public class AddEditUserActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the index in HomeActivity.users whose id equals the edited user's parent_id. If none
+     * Returns the index in parents whose id equals the edited user's parent_id. If none
      * matches, it falls back to position. Needs user to be non-null.
      */
     public int getParentPosition() {
-        for (int i = 0; i < HomeActivity.users.size(); i++) {
-            if (user.getParent_id().equals(HomeActivity.users.get(i).getId()))
+        for (int i = 0; i < parents.size(); i++) {
+            if (user.getParent_id().equals(parents.get(i).getId()))
                 return i;
         }
         return position;

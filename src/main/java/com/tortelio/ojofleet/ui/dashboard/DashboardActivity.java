@@ -164,8 +164,8 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 	 * Load pager after check if we have internet connection or not.
 	 */
 	public void loadPager(int position) {
-		// A NullPointerException here, such as missing vehicle data, is turned into an error
-		// snackbar with retry.
+		// A NullPointerException or IndexOutOfBoundsException here, such as missing vehicle data
+		// or no vehicle, is turned into an error snackbar with retry.
 		try {
 			// Check if we have internet connection to refresh tracking page.
 			if (NetworkUtils.isNetworkConnected(this)) {
@@ -206,7 +206,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 				});
 				snackbar.show();
 			}
-		} catch (NullPointerException e) {
+		} catch (NullPointerException | IndexOutOfBoundsException e) {
 			e.printStackTrace();
 
 			// Display snackBar to notify user about the error.

@@ -430,8 +430,9 @@ public class HistoryActivity extends AppCompatActivity implements
                 isPlaying = true;
                 elapsedDistance.clear();
                 marker.setPosition(list.get(played));
-                // This needs at least one point after played.
-                marker.setRotation(getBearing(marker.getPosition(), list.get(played + 1)));
+                // Only a point after played gives a heading; at the last point nothing is played.
+                if (played < list.size() - 1)
+                    marker.setRotation(getBearing(marker.getPosition(), list.get(played + 1)));
                 binding.btnPlay.setImageResource(R.drawable.ic_pause);
                 startTimer((list.size() - played - 1) * interval);
             });

@@ -228,6 +228,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         if (preferences.getPreference("isSatellite").equals("true")) {
             mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             binding.ivMapType.setImageResource(R.drawable.ic_map_type_enabled);
+            isSatellite = true;
         }
 
         mMap.setOnMapLongClickListener(lng -> {
@@ -761,7 +762,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             if (jsonObject.getString("status").equals("NOT_FOUND")) {
                                 Toast.makeText(HomeActivity.this, getString(R.string.invalid_destination), Toast.LENGTH_LONG).show();
                             } else {
-                                Toast.makeText(HomeActivity.this, String.format(getString(R.string.no_routes), vehiclesManagement.getVehicles().get(selectedDevice).getName(), destination), Toast.LENGTH_LONG).show();
+                                Toast.makeText(HomeActivity.this, String.format(getString(R.string.no_routes), vehicle.getName(), destination), Toast.LENGTH_LONG).show();
                             }
                         } else {
                             final Dialog dialog = new Dialog(HomeActivity.this, R.style.WideDialog);
@@ -1183,6 +1184,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             handler.removeCallbacksAndMessages(null);
             cameraHandler.removeCallbacksAndMessages(null);
             preferences.clearPreferences();
+            EventBus.getDefault().unregister(this);
             i = new Intent(this, LoginActivity.class);
             startActivity(i);
             finish();

@@ -17,6 +17,7 @@ public class VehicleOptionsBottomSheet extends BottomSheetDialogFragment {
     private TextView tvVehicleName, tvVehicleState, tvNavigation;
     private int position;
     private Vehicle vehicle;
+    private boolean isDirectionsFound;
 
     public interface OnOptionSelectedListener {
         void onOptionSelected(int option_id, Vehicle device, int position);
@@ -60,6 +61,8 @@ public class VehicleOptionsBottomSheet extends BottomSheetDialogFragment {
         });
 
         tvNavigation = view.findViewById(R.id.tv_navigation);
+        if (isDirectionsFound)
+            tvNavigation.setText(R.string.clear_directions);
         tvNavigation.setOnClickListener(view15 -> {
             mListener.onOptionSelected(R.id.tv_navigation, vehicle, position);
             dismiss();
@@ -102,8 +105,7 @@ public class VehicleOptionsBottomSheet extends BottomSheetDialogFragment {
             tvVehicleName.setText(vehicle.getName());
             tvVehicleState.setText(vehicle.getReport());
         }
-        if (isDirectionsFound)
-            tvNavigation.setText(getString(R.string.clear_directions));
+        this.isDirectionsFound = isDirectionsFound;
     }
 
     @Override

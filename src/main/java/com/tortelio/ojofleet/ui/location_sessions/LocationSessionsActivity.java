@@ -137,7 +137,7 @@ public class LocationSessionsActivity extends AppCompatActivity implements
                 Snackbar snackbar;
                 snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);
                 snackbar.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                snackbar.setAction(getString(R.string.retry), view -> callGetLocationSessionsApi());
+                snackbar.setAction(getString(R.string.retry), view -> callDeleteSessionApi(session));
                 snackbar.show();
             }
         });
