@@ -190,7 +190,7 @@ public class AddEditUserActivity extends AppCompatActivity {
                 String.valueOf(binding.spRole.getSelectedItemPosition() + 1),
                 start_date,
                 expire_date,
-                parents.get(binding.spParent.getSelectedItemPosition()).getId(),
+                parentId(),
                 invoice_amount,
                 preferences.getPreference("username"),
                 preferences.getPreference("password"),
@@ -208,13 +208,13 @@ public class AddEditUserActivity extends AppCompatActivity {
                         switch (users) {
                             case "true":
                                 if (statue.equals("add"))
-                                    HomeActivity.users.add(new User(binding.edUsername.getText().toString(), "", binding.edClientName.getText().toString(), binding.edClientPhone.getText().toString(), binding.edDeviceLimit.getText().toString(), binding.edEmail.getText().toString(), binding.edTimeZone.getText().toString(), String.valueOf(binding.spRole.getSelectedItemPosition() + 1), binding.tvStartDate.getText().toString(), binding.tvExpireDate.getText().toString(), parents.get(binding.spParent.getSelectedItemPosition()).getId(), binding.edInvoiceAmount.getText().toString()));
+                                    HomeActivity.users.add(new User(binding.edUsername.getText().toString(), "", binding.edClientName.getText().toString(), binding.edClientPhone.getText().toString(), binding.edDeviceLimit.getText().toString(), binding.edEmail.getText().toString(), binding.edTimeZone.getText().toString(), String.valueOf(binding.spRole.getSelectedItemPosition() + 1), binding.tvStartDate.getText().toString(), binding.tvExpireDate.getText().toString(), parentId(), binding.edInvoiceAmount.getText().toString()));
                                 else {
                                     // Remove then insert at the same index replaces the entry in
                                     // place, keeping its id and the list order.
                                     String id = HomeActivity.users.get(position).getId();
                                     HomeActivity.users.remove(position);
-                                    HomeActivity.users.add(position, new User(binding.edUsername.getText().toString(), id, binding.edClientName.getText().toString(), binding.edClientPhone.getText().toString(), binding.edDeviceLimit.getText().toString(), binding.edEmail.getText().toString(), binding.edTimeZone.getText().toString(), String.valueOf(binding.spRole.getSelectedItemPosition() + 1), binding.tvStartDate.getText().toString(), binding.tvExpireDate.getText().toString(), parents.get(binding.spParent.getSelectedItemPosition()).getId(), binding.edInvoiceAmount.getText().toString()));
+                                    HomeActivity.users.add(position, new User(binding.edUsername.getText().toString(), id, binding.edClientName.getText().toString(), binding.edClientPhone.getText().toString(), binding.edDeviceLimit.getText().toString(), binding.edEmail.getText().toString(), binding.edTimeZone.getText().toString(), String.valueOf(binding.spRole.getSelectedItemPosition() + 1), binding.tvStartDate.getText().toString(), binding.tvExpireDate.getText().toString(), parentId(), binding.edInvoiceAmount.getText().toString()));
                                 }
                                 Toast.makeText(AddEditUserActivity.this, statue.equals("add") ? getString(R.string.user_added) : getString(R.string.user_updated), Toast.LENGTH_SHORT).show();
                                 onBackPressed();
@@ -264,6 +264,11 @@ public class AddEditUserActivity extends AppCompatActivity {
                 || !binding.tvExpireDate.getText().toString().equals(user.getEnd_date())
                 || !binding.edTimeZone.getText().toString().equals(user.getTime_zone())
                 || !binding.edInvoiceAmount.getText().toString().equals(user.getInvoice());
+    }
+
+    /** The picked parent's id; one's own account, whose parent row is hidden, keeps its stored parent. */
+    private String parentId() {
+        return binding.llParent.getVisibility() == View.VISIBLE ? parents.get(binding.spParent.getSelectedItemPosition()).getId() : user.getParent_id();
     }
 
     /**
