@@ -311,6 +311,8 @@ public class FleetServer {
         String[] os = o.split(","), ds = d.split(",");
         double la1 = Double.parseDouble(os[0]), lo1 = Double.parseDouble(os[1]);
         double la2 = Double.parseDouble(ds[0]), lo2 = Double.parseDouble(ds[1]), km = km(la1, lo1, la2, lo2);
+        if (km > 2000) // no road reaches that far
+            return GSON.fromJson("{'status':'ZERO_RESULTS','routes':[]}", JsonObject.class);
         StringBuilder steps = new StringBuilder(); // three straight segments from origin to destination
         for (double i = 0; i < 3; i++)
             steps.append(String.format(Locale.US, "%s{'start_location':{'lat':%f,'lng':%f},'end_location':{'lat':%f,'lng':%f}}", i > 0 ? "," : "",
