@@ -392,6 +392,9 @@ public class HistoryActivity extends AppCompatActivity implements
         // point, and the next play starts from there.
         if (!isPlaying) {
             played = position;
+            // A paused task resumes from the picked point instead of stepping past it.
+            if (task != null)
+                task.picked = true;
             marker.setPosition(list.get(position));
             // The last point has no next point to face. Running the task's finish step there shows
             // the play icon and sets played back to 0.
@@ -421,6 +424,7 @@ public class HistoryActivity extends AppCompatActivity implements
     class PlayAsyncTask extends AsyncTask<Integer, Void, Void> {
 
         boolean pause = false;
+        boolean picked;
         private final String WATCH_DOG = "pause";
 
         @Override
@@ -489,7 +493,9 @@ public class HistoryActivity extends AppCompatActivity implements
                         pause = false;
                     }
                 }
-                played++;
+                if (!picked)
+                    played++;
+                picked = false;
             }
             return null;
         }
