@@ -76,11 +76,10 @@ public class HomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.ed_search_users).getVisibility());
         assertEquals("Admin Car", map.getMarkers().get(0).getTitle());
         users.setSelection(2);
-        App.waitFor(() -> map.getMarkers().size() == 3);
+        App.waitFor(() -> map.getMarkers().size() == 3 && list().getAdapter().getItemCount() == 3);
         assertEquals("ahmad", prefs().getPreference("selected_user"));
         assertEquals("Ahmad Truck", map.getMarkers().get(0).getTitle());
         assertEquals("3 2 1 1 1", totals());
-        assertEquals(3, list().getAdapter().getItemCount());
         assertEquals("Ahmad Van", text(row(1), R.id.tv_device_name));
         assertEquals(View.GONE, home.findViewById(R.id.ed_search).getVisibility());
         assertEquals(62, (int) gauge().getSpeed());
