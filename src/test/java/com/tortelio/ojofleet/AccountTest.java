@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -41,12 +40,7 @@ public class AccountTest {
     @Before
     public void setUp() {
         App.startServer();
-        HomeActivity.clearStatics();
-        prefs = new MyPreferences(RuntimeEnvironment.getApplication());
-        prefs.setPreference("locale", "en");
-        prefs.setPreference("username", "ahmad");
-        prefs.setPreference("password", "e10adc3949ba59abbe56e057f20f883e");
-        prefs.setPreference("role", "2");
+        prefs = App.signIn("ahmad", "2");
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 
@@ -105,7 +99,7 @@ public class AccountTest {
         App.pass(1000);
         assertFalse(edit.isFinishing());
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", prefs.getPreference("password"));
+        assertEquals(App.MD5, prefs.getPreference("password"));
     }
 
     // About us opens and its back button returns.

@@ -5,8 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
+
+import com.tortelio.ojofleet.data.local.preferences.MyPreferences;
+import com.tortelio.ojofleet.ui.home.HomeActivity;
 
 import fleetserver.FleetServer;
 
@@ -19,22 +23,38 @@ import static org.robolectric.Shadows.shadowOf;
  * ojofleet.server setting, and drives the main looper while the app waits for the server.
  */
 public final class App {
+    /** md5 of the seed accounts' password 123456, as the app stores and sends it. */
+    public static final String MD5 = "e10adc3949ba59abbe56e057f20f883e";
     private static FleetServer server;
 
     private App() {
     }
 
-    /** Starts a fresh server with the seed data and points the app at it. */
+    /**
+     * Starts a fresh server with the seed data, points the app at it and empties the app's shared
+     * lists, which outlive a test.
+     */
     public static void startServer() {
         stopServer();
         server = FleetServer.start(0);
         System.setProperty("ojofleet.server", server.baseUrl());
+        HomeActivity.clearStatics();
     }
 
     public static void stopServer() {
         if (server != null)
             server.stop();
         server = null;
+    }
+
+    /** Saves a seed account as a login in English does, and returns the preferences. */
+    public static MyPreferences signIn(String username, String role) {
+        MyPreferences preferences = new MyPreferences(RuntimeEnvironment.getApplication());
+        preferences.setPreference("locale", "en");
+        preferences.setPreference("username", username);
+        preferences.setPreference("password", MD5);
+        preferences.setPreference("role", role);
+        return preferences;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

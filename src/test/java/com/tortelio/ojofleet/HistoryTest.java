@@ -19,10 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.tortelio.ojofleet.data.local.preferences.MyPreferences;
 import com.tortelio.ojofleet.ui.history.HistoryActivity;
 import com.tortelio.ojofleet.ui.history_options.HistoryOptionsActivity;
-import com.tortelio.ojofleet.ui.home.HomeActivity;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.After;
@@ -56,12 +54,7 @@ public class HistoryTest {
     @Before
     public void setUp() {
         App.startServer();
-        HomeActivity.clearStatics();
-        MyPreferences p = new MyPreferences(RuntimeEnvironment.getApplication());
-        p.setPreference("locale", "en");
-        p.setPreference("username", "demo");
-        p.setPreference("password", "e10adc3949ba59abbe56e057f20f883e");
-        p.setPreference("role", "2");
+        App.signIn("demo", "2");
     }
 
     @After

@@ -50,7 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private static final String MD5 = "e10adc3949ba59abbe56e057f20f883e";
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private GoogleMap map;
@@ -58,7 +57,6 @@ public class HomeTest {
     @Before
     public void setUp() {
         App.startServer();
-        HomeActivity.clearStatics();
     }
 
     @After
@@ -105,9 +103,9 @@ public class HomeTest {
     public void searchesShowForManyUsersAndVehicles() throws Exception {
         for (int n = 1; n <= 5; n++)
             RetrofitWebService.getService().manageUser("new" + n, "123456", "New", "0944", "5", "n@x.example", "3", "2",
-                    "20250101000000", "20300101000000", "1", "0", "admin", MD5, "add").execute();
+                    "20250101000000", "20300101000000", "1", "0", "admin", App.MD5, "add").execute();
         for (int n = 1; n <= 9; n++)
-            RetrofitWebService.getService().manageDevice("admin", MD5, "admin", "add", "900" + n, "Spare " + n, "admin",
+            RetrofitWebService.getService().manageDevice("admin", App.MD5, "admin", "add", "900" + n, "Spare " + n, "admin",
                     "x", "x", "1", "1", "1", "10", "1", "20250101000000").execute();
         start("admin", "1", 10);
         EditText searchUsers = home.findViewById(R.id.ed_search_users);
@@ -127,7 +125,7 @@ public class HomeTest {
         start("demo", "2", 3);
         Marker car1 = map.getMarkers().get(0);
         car1.setPosition(new LatLng(33.4, 36.2));
-        RetrofitWebService.getService().controlEngine("demo", MD5, "7001", 1).execute();
+        RetrofitWebService.getService().controlEngine("demo", App.MD5, "7001", 1).execute();
         App.pass(30000);
         String stopped = String.format(home.getString(R.string.notification), "Demo Car 1", home.getString(R.string.v_stopped));
         App.waitFor(() -> stopped.equals(text(home, R.id.tv_notification)));
@@ -374,12 +372,7 @@ public class HomeTest {
     }
 
     private void start(String user, String role, int vehicles) {
-        MyPreferences p = prefs();
-        p.setPreference("locale", "en");
-        p.setPreference("username", user);
-        p.setPreference("password", MD5);
-        p.setPreference("role", role);
-        p.setPreference("availableDays", "30");
+        App.signIn(user, role).setPreference("availableDays", "30");
         controller = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
         home = controller.get();
         SupportMapFragment fragment = (SupportMapFragment) home.getSupportFragmentManager().findFragmentById(R.id.map);

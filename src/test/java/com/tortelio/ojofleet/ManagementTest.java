@@ -59,12 +59,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManagementTest {
-    private static final String MD5 = "e10adc3949ba59abbe56e057f20f883e";
 
     @Before
     public void setUp() {
         App.startServer();
-        HomeActivity.clearStatics();
     }
 
     @After
@@ -264,7 +262,7 @@ public class ManagementTest {
         devicesOf(users, "sara", 2);
 
         for (int i = 0; i < 9; i++)
-            RetrofitWebService.getService().manageDevice("admin", MD5, "admin", "add", "90" + i, "Truck " + i, "admin",
+            RetrofitWebService.getService().manageDevice("admin", App.MD5, "admin", "add", "90" + i, "Truck " + i, "admin",
                     "no_data", "no_data", "1", "1", "1", "10", "1", "20250101000000").execute();
         DevicesActivity admin = devicesOf(users, "admin", 10);
         EditText search = admin.findViewById(R.id.ed_search);
@@ -299,12 +297,7 @@ public class ManagementTest {
     }
 
     private static void signIn() {
-        MyPreferences preferences = new MyPreferences(RuntimeEnvironment.getApplication());
-        preferences.setPreference("locale", "en");
-        preferences.setPreference("username", "admin");
-        preferences.setPreference("password", MD5);
-        preferences.setPreference("role", "1");
-        preferences.setPreference("availableDays", "365");
+        App.signIn("admin", "1").setPreference("availableDays", "365");
     }
 
     private static HomeActivity home() {

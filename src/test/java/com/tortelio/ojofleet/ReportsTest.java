@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -53,18 +52,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 11: dashboard, reports, alerts and the tab screens' bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
-    private static final String MD5 = "e10adc3949ba59abbe56e057f20f883e";
     private final String today = day(0, "yyyyMMdd"), dashed = day(0, "yyyy-MM-dd");
     private final MyPreferences prefs = new MyPreferences(RuntimeEnvironment.getApplication());
 
     @Before
     public void setUp() {
         App.startServer();
-        HomeActivity.clearStatics();
-        prefs.setPreference("locale", "en");
-        prefs.setPreference("username", "demo");
-        prefs.setPreference("password", MD5);
-        prefs.setPreference("role", "2");
+        App.signIn("demo", "2");
         prefs.setPreference("selected_user", "demo");
         prefs.setPreference("selected_device", "1");
     }
@@ -255,7 +249,7 @@ public class ReportsTest {
     }
 
     private static VehiclesManagement vehicles(String user) throws Exception {
-        String body = RetrofitWebService.getService().getLocations("demo", MD5, user).execute().body().string();
+        String body = RetrofitWebService.getService().getLocations("demo", App.MD5, user).execute().body().string();
         return new VehiclesManagement(new JSONObject(body).getJSONArray("Data"));
     }
 

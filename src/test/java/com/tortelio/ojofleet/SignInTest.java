@@ -32,13 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 8: splash, language choice, login, guest and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private static final String MD5 = "e10adc3949ba59abbe56e057f20f883e";
     private MyPreferences prefs;
 
     @Before
     public void setUp() {
         App.startServer();
-        HomeActivity.clearStatics();
         prefs = new MyPreferences(RuntimeEnvironment.getApplication());
     }
 
@@ -99,7 +97,7 @@ public class SignInTest {
     // Each language applies at once; from settings the choice returns there instead of opening login.
     @Test
     public void languageFromSettingsReturnsThere() {
-        account("sara", MD5);
+        account("sara", App.MD5);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         int[] ids = {R.id.tv_english, R.id.tv_french, R.id.tv_spanish};
         String[] codes = {"en", "fr", "es"}, titles = {"Login", "Connexion", "Iniciar sesión"};
@@ -119,7 +117,7 @@ public class SignInTest {
     // A saved account signs in again by itself (user name lower-cased) and opens home with the days left.
     @Test
     public void savedAccountOpensHome() {
-        account("Sara", MD5);
+        account("Sara", App.MD5);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         started(splash, HomeActivity.class);
         assertEquals("sara", prefs.getPreference("username"));
@@ -129,7 +127,7 @@ public class SignInTest {
     // Expired account or changed password: message, account cleared (language, map type kept), login; no answer: home after 2 s.
     @Test
     public void splashRejectsExpiredOrChangedAccount() {
-        String[][] cases = {{"expired", MD5, "Your account has expired"}, {"sara", "0000", "Wrong user name or password"}};
+        String[][] cases = {{"expired", App.MD5, "Your account has expired"}, {"sara", "0000", "Wrong user name or password"}};
         for (String[] c : cases) {
             account(c[0], c[1]);
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -139,7 +137,7 @@ public class SignInTest {
             assertEquals("en", prefs.getPreference("locale"));
             assertEquals("true", prefs.getPreference("isSatellite"));
         }
-        account("sara", MD5);
+        account("sara", App.MD5);
         System.setProperty("ojofleet.server", "http://127.0.0.1:1/");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         App.waitFor(() -> {
@@ -174,7 +172,7 @@ public class SignInTest {
         LoginActivity login = login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "Watcher", "123456");
         HomeActivity home = started(login, HomeActivity.class);
         assertEquals("watcher", prefs.getPreference("username"));
-        assertEquals(MD5, prefs.getPreference("password"));
+        assertEquals(App.MD5, prefs.getPreference("password"));
         assertEquals("60", prefs.getPreference("availableDays"));
         assertEquals("3", prefs.getPreference("role"));
         View header = ((NavigationView) home.findViewById(R.id.drawer_navigation)).getHeaderView(0);
