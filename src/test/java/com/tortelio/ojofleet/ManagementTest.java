@@ -369,7 +369,9 @@ public class ManagementTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
+    /** Waits for that message, then forgets it so that the next wait needs a new one. */
     private static void waitToast(int id) {
         App.waitFor(() -> s(id).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 }
