@@ -138,6 +138,29 @@ public class HomeTest {
         assertTrue(text(home, R.id.tv_notification).startsWith(home.getString(R.string.speed_alarm_report)));
     }
 
+    // After switching users only a change between two refreshes of the same user gives a notice.
+    @Test
+    public void switchingUsersGivesNoFalseNotices() {
+        start("admin", "1", 1);
+        Spinner users = home.findViewById(R.id.sp_users);
+        users.setSelection(3);
+        App.waitFor(() -> map.getMarkers().size() == 2 && "Sara Sedan".equals(map.getMarkers().get(0).getTitle()));
+        users.setSelection(4);
+        App.waitFor(() -> map.getMarkers().size() == 2 && "Omar Taxi".equals(map.getMarkers().get(0).getTitle()));
+        refresh();
+        assertEquals(View.GONE, home.findViewById(R.id.ll_notification).getVisibility());
+    }
+
+    // A vehicle added between refreshes gets a marker of its own; the others keep theirs.
+    @Test
+    public void vehicleAddedBetweenRefreshesGetsItsMarker() throws Exception {
+        start("demo", "2", 3);
+        RetrofitWebService.getService().manageDevice("demo", App.MD5, "demo", "add", "7004", "Demo Car 4", "demo",
+                "x", "x", "1", "1", "1", "10", "1", "20250101000000").execute();
+        refresh();
+        assertEquals("[Demo Car 1, Demo Car 2, Demo Car 3, Demo Car 4]", titles());
+    }
+
     // Picking a vehicle moves the camera and gauge; follow, map type (kept after a restart) and traffic toggle.
     @Test
     public void pickVehicleAndMapControls() {
@@ -221,13 +244,24 @@ public class HomeTest {
         dialog.findViewById(R.id.btn_apply_changes).performClick();
         assertFalse(dialog.isShowing());
         App.waitFor(() -> home.getString(R.string.speed_limit_set).equals(ShadowToast.getTextOfLatestToast()));
-        Object before = HomeActivity.vehiclesManagement;
-        App.pass(30000);
-        App.waitFor(() -> HomeActivity.vehiclesManagement != before);
+        refresh();
         row(0).findViewById(R.id.iv_options).performClick();
         sheet().findViewById(R.id.tv_set_speed_limit).performClick();
         assertEquals(String.format(home.getString(R.string.current_limit), "Demo Car 1", 100),
                 text(ShadowDialog.getLatestDialog(), R.id.tv_current_limit));
+    }
+
+    // The row's options icon hands on the vehicle as the last refresh loaded it.
+    @Test
+    public void rowOptionsShowTheRefreshedVehicle() {
+        start("demo", "2", 3);
+        row(2).findViewById(R.id.iv_options).performClick();
+        sheet().findViewById(R.id.tv_start_engine).performClick();
+        App.waitFor(() -> home.getString(R.string.engine_started).equals(ShadowToast.getTextOfLatestToast()));
+        refresh();
+        row(2).findViewById(R.id.iv_options).performClick();
+        sheet().findViewById(R.id.tv_showInfo).performClick();
+        assertEquals(home.getString(R.string.label_on), text(ShadowDialog.getLatestDialog(), R.id.tv_ignition));
     }
 
     // Role 3 sees no engine, speed limit or share options.
@@ -378,6 +412,19 @@ public class HomeTest {
         SupportMapFragment fragment = (SupportMapFragment) home.getSupportFragmentManager().findFragmentById(R.id.map);
         fragment.getMapAsync(m -> map = m);
         App.waitFor(() -> map != null && map.getMarkers().size() == vehicles && list().getAdapter().getItemCount() == vehicles);
+    }
+
+    private void refresh() {
+        Object before = HomeActivity.vehiclesManagement;
+        App.pass(30000);
+        App.waitFor(() -> HomeActivity.vehiclesManagement != before);
+    }
+
+    private String titles() {
+        StringBuilder s = new StringBuilder();
+        for (Marker marker : map.getMarkers())
+            s.append(s.length() == 0 ? "[" : ", ").append(marker.getTitle());
+        return s.append("]").toString();
     }
 
     private void navigate(String destination) {

@@ -337,6 +337,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         adapter.clearSelected();
                         mMap.clear();
                         markers.clear();
+                        vehiclesStatus.clear();
                         handler.removeCallbacksAndMessages(null);
 
                         preferences.setPreference("selected_user", spUsers.getSelectedItem().toString());
@@ -403,7 +404,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         for (int i = 0; i < vehiclesManagement.getVehicles().size(); i++) {
                             Vehicle vehicle = vehiclesManagement.getVehicles().get(i);
 
-                            if (markers.size() < vehiclesManagement.getVehicles().size()) {
+                            if (markers.size() <= i) {
                                 markers.add(mMap.addMarker(new MarkerOptions().position(vehicle.getPosition()).title(vehicle.getName()).icon(BitmapDescriptorUtils.getVehicleIcon(vehicle)).flat(true)));
                                 vehiclesStatus.add(vehicle.getSpeed() > 0);
                                 if (i == selectedDevice) {

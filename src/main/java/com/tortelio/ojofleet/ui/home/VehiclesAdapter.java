@@ -100,7 +100,7 @@ public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHo
             }
         }
 
-        holder.ivOptions.setOnClickListener(view -> oListener.onOptionsViewClicked(vehicle, position));
+        holder.ivOptions.setOnClickListener(view -> oListener.onOptionsViewClicked(getItem(holder.getAdapterPosition()), holder.getAdapterPosition()));
     }
 
     void markerSelected() {
