@@ -217,6 +217,31 @@ public class ManagementTest {
                 Arrays.asList(admin.getUser_name(), admin.getName(), admin.getRole(), admin.getParent_id()));
     }
 
+    // After a search, editing a user, adding a vehicle and a user's vehicles act on the tapped user.
+    @Test
+    public void searchedUserIsTheOneEdited() {
+        home();
+        for (int i = 0; i < 4; i++)
+            HomeActivity.users.add(new User("guest" + i, "" + (20 + i), "", "", "1", "", "3", "2",
+                    "2024-01-01 00:00:00", "2030-01-01 00:00:00", "1", "0"));
+        ActivityController<UsersActivity> controller = Robolectric.buildActivity(UsersActivity.class).setup();
+        UsersActivity users = controller.get();
+        type(users, R.id.ed_search, "omar");
+        RecyclerView list = users.findViewById(R.id.rv_user_management);
+        options(row(list, R.id.tv_user, "omar"), R.id.iv_add_device);
+        assertEquals("omar", parent(App.next(users, AddEditDeviceActivity.class)));
+        options(row(list, R.id.tv_user, "omar"), R.id.iv_edit);
+        AddEditUserActivity edit = App.next(users, AddEditUserActivity.class);
+        type(edit, R.id.ed_client_name, "Omar N");
+        edit.findViewById(R.id.btn_send).performClick();
+        waitToast(R.string.user_updated);
+        assertEquals(Arrays.asList("admin", "Omar N"), Arrays.asList(HomeActivity.users.get(0).getUser_name(), HomeActivity.users.get(3).getName()));
+        controller.pause().resume();
+        DevicesActivity devices = devicesOf(users, "omar", 2);
+        options(row(devices.findViewById(R.id.rv_devices), R.id.tv_device, "Omar Taxi"), R.id.iv_edit);
+        assertEquals("omar", parent(App.next(devices, AddEditDeviceActivity.class)));
+    }
+
     // Devices: add (required, existing serial, limit), list after tapping the user, edit, reopen, delete, search at 10.
     @Test
     public void devicesAddEditDeleteAndSearch() throws Exception {
@@ -351,6 +376,10 @@ public class ManagementTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String parent(Activity device) {
+        return ((Spinner) device.findViewById(R.id.sp_parent)).getSelectedItem().toString();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -166,11 +166,11 @@ public class UsersActivity extends AppCompatActivity implements UsersAdapter.OnO
         } else if (viewId == R.id.iv_edit) {
             intent = new Intent(this, AddEditUserActivity.class);
             intent.putExtra("user", user);
-            intent.putExtra("parent", position);
+            intent.putExtra("parent", HomeActivity.users.indexOf(user));
             startActivity(intent);
         } else if (viewId == R.id.iv_add_device) {
             Intent intent = new Intent(this, AddEditDeviceActivity.class);
-            intent.putExtra("parent", position);
+            intent.putExtra("parent", HomeActivity.users.indexOf(user));
             startActivity(intent);
         }
     }

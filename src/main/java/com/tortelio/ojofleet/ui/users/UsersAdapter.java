@@ -14,6 +14,7 @@ import com.tortelio.ojofleet.R;
 import com.tortelio.ojofleet.data.entities.User;
 import com.tortelio.ojofleet.data.local.preferences.MyPreferences;
 import com.tortelio.ojofleet.ui.devices.DevicesActivity;
+import com.tortelio.ojofleet.ui.home.HomeActivity;
 
 import java.util.ArrayList;
 
@@ -80,7 +81,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
             itemView.setOnClickListener(v -> {
                 Intent intent = new Intent(context, DevicesActivity.class);
                 intent.putExtra("user", users.get(getAdapterPosition()));
-                intent.putExtra("position", getAdapterPosition());
+                intent.putExtra("position", HomeActivity.users.indexOf(users.get(getAdapterPosition())));
                 context.startActivity(intent);
             });
         }
