@@ -1,6 +1,7 @@
 package com.tortelio.ojofleet;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,7 +73,7 @@ public class SignInTest {
         prefs.setPreference("password", password);
     }
 
-    // First run: version, language screen after 2 s, Arabic applied at once (RTL) and kept after a restart.
+    // First run: version, language screen after 2 s with all four choices within reach, Arabic applied at once (RTL) and kept after a restart.
     @Test
     public void firstRunChoosesLanguageThenLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -82,6 +83,11 @@ public class SignInTest {
         App.pass(100);
         SelectLanguageActivity language = App.next(splash, SelectLanguageActivity.class);
         assertEquals(View.VISIBLE, language.findViewById(R.id.ll_welcome).getVisibility());
+        View spanish = language.findViewById(R.id.tv_spanish);
+        spanish.requestRectangleOnScreen(new Rect(0, 0, spanish.getWidth(), spanish.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(spanish.getGlobalVisibleRect(shown));
+        assertEquals(spanish.getHeight(), shown.height());
         click(language, R.id.tv_arabic);
         assertEquals("ar", prefs.getPreference("locale"));
         LoginActivity login = App.next(language, LoginActivity.class);
