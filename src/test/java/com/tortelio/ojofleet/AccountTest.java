@@ -2,6 +2,8 @@ package com.tortelio.ojofleet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Layout;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.tortelio.ojofleet.ui.home.HomeActivity;
 import com.tortelio.ojofleet.ui.login.LoginActivity;
 import com.tortelio.ojofleet.ui.qr_code.QrCodeActivity;
 import com.tortelio.ojofleet.ui.settings.SettingsActivity;
+import com.tortelio.ojofleet.utils.LocaleUtils;
 import com.tortelio.ojofleet.utils.TextUtils;
 
 import org.junit.After;
@@ -110,15 +113,20 @@ public class AccountTest {
         assertTrue(about.isFinishing());
     }
 
-    // Contact us starts a call and an e-mail to the numbers in the strings.
+    // Contact us starts a call and an e-mail to the numbers in the strings; in Arabic the phone stays left to right.
     @Test
     public void contactCallsAndMails() {
+        prefs.setPreference("locale", "ar");
+        LocaleUtils.setLocale(settings);
         ContactUsActivity contact = open(R.id.ll_contact, ContactUsActivity.class);
         contact.findViewById(R.id.tv_phone).performClick();
         Intent call = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:" + contact.getString(R.string.our_phone), call.getData().toString());
-        assertEquals(contact.getString(R.string.our_phone), ((TextView) contact.findViewById(R.id.tv_phone)).getText().toString());
+        TextView phone = contact.findViewById(R.id.tv_phone);
+        assertEquals(contact.getString(R.string.our_phone), phone.getText().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, phone.getLayoutDirection());
+        assertEquals(Layout.DIR_LEFT_TO_RIGHT, phone.getLayout().getParagraphDirection(0));
         contact.findViewById(R.id.tv_email).performClick();
         Intent mail = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
