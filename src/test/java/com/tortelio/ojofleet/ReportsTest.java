@@ -175,7 +175,7 @@ public class ReportsTest {
 
         r = report(i, "4");
         count(r, R.id.rv_reports, 2);
-        assertEquals("20 minutes (from " + dashed + " 08:00:00 to " + dashed + " 08:20:00)",
+        assertEquals("20 minutes, 0 seconds (from " + dashed + " 08:00:00 to " + dashed + " 08:20:00)",
                 rowText(r, R.id.rv_reports, 0, R.id.tv_alarmTypeOrSpeed));
 
         r = report(i, "5");

@@ -136,9 +136,6 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ViewHold
                 if (status.contains(" 0 seconds, ")) {
                     status = status.replace(" 0 seconds,", "");
                 }
-                // The seconds come last, with no comma after them.
-                if (status.endsWith(", 0 seconds"))
-                    status = status.substring(0, status.length() - ", 0 seconds".length());
 
                 status = status.trim();
 
