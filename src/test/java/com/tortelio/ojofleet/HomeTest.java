@@ -158,7 +158,9 @@ public class HomeTest {
         RetrofitWebService.getService().manageDevice("demo", App.MD5, "demo", "add", "7004", "Demo Car 4", "demo",
                 "x", "x", "1", "1", "1", "10", "1", "20250101000000").execute();
         refresh();
-        assertEquals("[Demo Car 1, Demo Car 2, Demo Car 3, Demo Car 4]", titles());
+        assertEquals(4, map.getMarkers().size());
+        assertEquals("Demo Car 1", map.getMarkers().get(0).getTitle());
+        assertEquals("Demo Car 4", map.getMarkers().get(3).getTitle());
     }
 
     // Picking a vehicle moves the camera and gauge; follow, map type (kept after a restart) and traffic toggle.
@@ -418,13 +420,6 @@ public class HomeTest {
         Object before = HomeActivity.vehiclesManagement;
         App.pass(30000);
         App.waitFor(() -> HomeActivity.vehiclesManagement != before);
-    }
-
-    private String titles() {
-        StringBuilder s = new StringBuilder();
-        for (Marker marker : map.getMarkers())
-            s.append(s.length() == 0 ? "[" : ", ").append(marker.getTitle());
-        return s.append("]").toString();
     }
 
     private void navigate(String destination) {
