@@ -7,12 +7,16 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import com.tortelio.ojofleet.data.local.preferences.MyPreferences;
+import com.tortelio.ojofleet.data.remote.api.RetrofitWebService;
 import com.tortelio.ojofleet.ui.home.HomeActivity;
 
 import fleetserver.FleetServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -41,10 +45,28 @@ public final class App {
         HomeActivity.clearStatics();
     }
 
+    /** Lets every request under way be answered first, so that no answer reaches the next test. */
     public static void stopServer() {
-        if (server != null)
+        if (server != null) {
+            settle();
             server.stop();
+        }
         server = null;
+    }
+
+    /** Runs the main looper until the app has no request under way and has handled every answer. */
+    public static void settle() {
+        waitFor(() -> requests().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static Dispatcher requests() {
+        try {
+            Field client = RetrofitWebService.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Saves a seed account as a login in English does, and returns the preferences. */

@@ -414,6 +414,7 @@ public class HomeTest {
         SupportMapFragment fragment = (SupportMapFragment) home.getSupportFragmentManager().findFragmentById(R.id.map);
         fragment.getMapAsync(m -> map = m);
         App.waitFor(() -> map != null && map.getMarkers().size() == vehicles && list().getAdapter().getItemCount() == vehicles);
+        App.settle();
     }
 
     private void refresh() {
