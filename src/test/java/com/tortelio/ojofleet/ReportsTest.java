@@ -1,11 +1,13 @@
 package com.tortelio.ojofleet;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -90,13 +92,17 @@ public class ReportsTest {
         assertEquals("Speed alarm", rowText(page(d, 1), R.id.rv_alarms, 0, R.id.tv_alarmTypeOrSpeed));
         assertEquals("Geofence alarm", rowText(page(d, 1), R.id.rv_alarms, 1, R.id.tv_alarmTypeOrSpeed));
 
+        ViewPager pager = d.findViewById(R.id.pager);
+        pager.setCurrentItem(2, false); // the chart's view is dropped and built again before its first answer
+        pager.setCurrentItem(0, false);
         ((TabLayout) d.findViewById(R.id.tab_layout)).getTabAt(2).select();
         App.waitFor(() -> page(d, 2) != null && ((BarChart) page(d, 2).findViewById(R.id.cv_bar_chart)).getData() != null);
+        App.settle();
         BarChart chart = page(d, 2).findViewById(R.id.cv_bar_chart);
         StringBuilder bars = new StringBuilder();
         for (BarEntry e : chart.getData().getDataSets().get(0).getEntries())
             bars.append(e.getData()).append('=').append((int) e.getY()).append(' ');
-        assertEquals("08=92 09=70 10=95 11=40 12=95 ", bars.toString());
+        assertEquals(String.format("%1$s 08=92 %1$s 09=70 %1$s 10=95 %1$s 11=40 %1$s 12=95 ", dashed), bars.toString());
         chart.highlightValue(2, 0);
         i = history(d);
         assertEquals(today + "100000 " + today + "105959", i.getStringExtra("from") + " " + i.getStringExtra("to"));
@@ -113,11 +119,33 @@ public class ReportsTest {
         dialog.findViewById(R.id.btn_apply).performClick();
         App.waitFor(() -> "92".equals(tab(d, 0, R.id.tv_highestSpeed)) && list(page(d, 1), R.id.rv_alarms) == 1);
         assertEquals(dashed + " 08:40:00", tab(d, 0, R.id.tv_endTime));
+        dialog = dateDialog(d); // from yesterday 16:00, as the date picker writes it, to today 09:00
+        ((TextView) dialog.findViewById(R.id.ed_from)).setText(day(-1, "yyyy-MM-dd") + " 16:00:00");
+        pick(dialog.findViewById(R.id.ed_to), 9, 0);
+        dialog.findViewById(R.id.btn_apply).performClick();
+        ((TabLayout) d.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        App.waitFor(() -> page(d, 2) != null && ((BarChart) page(d, 2).findViewById(R.id.cv_bar_chart)).getData() != null);
+        ((BarChart) page(d, 2).findViewById(R.id.cv_bar_chart)).highlightValue(2, 0);
+        i = history(d);
+        assertEquals(today + "080000 " + today + "085959", i.getStringExtra("from") + " " + i.getStringExtra("to"));
+        int[] resumed = {0};
+        d.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity a) { resumed[0]++; }
+            public void onActivityCreated(Activity a, Bundle b) { }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+        dateDialog(d).findViewById(R.id.iv_close).performClick();
+        assertEquals(0, resumed[0]);
         dateDialog(d).findViewById(R.id.tv_today).performClick();
         App.waitFor(() -> "95".equals(tab(d, 0, R.id.tv_highestSpeed)) && list(page(d, 1), R.id.rv_alarms) == 3);
     }
 
-    // Dashboard of a user with one vehicle loads its tabs without a picker; with none it shows an error, not a crash.
+    // Dashboard of a user with one vehicle loads its tabs without a picker and says when a period is empty or an answer
+    // unusable (a password changed elsewhere); with no vehicle it shows an error, not a crash.
     @Test
     public void dashboardOneOrNoVehicle() throws Exception {
         prefs.setPreference("selected_device", "0");
@@ -127,6 +155,15 @@ public class ReportsTest {
         App.waitFor(() -> "20".equals(tab(d, 0, R.id.tv_highestSpeed)));
         dateDialog(d).findViewById(R.id.tv_yesterday).performClick();
         App.waitFor(() -> page(d, 1) != null && page(d, 1).findViewById(R.id.ll_empty_state).getVisibility() == View.VISIBLE);
+        App.settle();
+        assertEquals("No data", ShadowToast.getTextOfLatestToast());
+        prefs.setPreference("password", App.MD5.replace('e', 'f'));
+        ShadowToast.reset();
+        DashboardActivity stale = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ((ViewPager) stale.findViewById(R.id.pager)).setCurrentItem(2, false);
+        App.settle();
+        assertEquals(3, ShadowToast.shownToastCount()); // summary, alarms and chart
+        assertEquals("Connection error, please try again", ShadowToast.getTextOfLatestToast());
 
         HomeActivity.vehiclesManagement = vehicles("nobody");
         DashboardActivity none = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -160,7 +197,7 @@ public class ReportsTest {
         assertEquals("Speed alarm Geofence alarm", rowText(r, R.id.rv_reports, 0, R.id.tv_alarmTypeOrSpeed) + " "
                 + rowText(r, R.id.rv_reports, 1, R.id.tv_alarmTypeOrSpeed));
         row(r, R.id.rv_reports, 0).findViewById(R.id.tv_address).performClick();
-        assertEquals("http://maps.google.com/maps?q=loc:33.511,36.299 (Street near 33.51100, 36.29900)", opened(r));
+        assertEquals("http://maps.google.com/maps?q=loc:33.511,36.299 (Street%20near%2033.51100%2C%2036.29900)", opened(r));
 
         r = report(i, "2");
         BarChart chart = r.findViewById(R.id.cv_bar_chart);
@@ -181,7 +218,7 @@ public class ReportsTest {
         r = report(i, "5");
         count(r, R.id.rv_reports, 1);
         row(r, R.id.rv_reports, 0).findViewById(R.id.tv_address).performClick();
-        assertEquals("http://maps.google.com/maps?q=loc:33.514,36.301 (Geofence exit: Office)", opened(r));
+        assertEquals("http://maps.google.com/maps?q=loc:33.514,36.301 (Geofence%20exit%3A%20Office%20%232)", opened(r));
 
         ReportsActivity six = report(i, "6");
         App.waitFor(() -> six.findViewById(R.id.cv_distance_report).getVisibility() == View.VISIBLE);
@@ -197,10 +234,16 @@ public class ReportsTest {
         assertEquals(dashed + " 08:00:00 " + dashed + " 12:00:00 95", text(eight, R.id.tv_startTime) + " "
                 + text(eight, R.id.tv_endTime) + " " + text(eight, R.id.tv_highestSpeed));
         eight.findViewById(R.id.tv_endAddress).performClick();
-        assertEquals("http://maps.google.com/maps?q=loc:33.521,36.305 (Street near 33.52100, 36.30500)", opened(eight));
+        assertEquals("http://maps.google.com/maps?q=loc:33.521,36.305 (Street%20near%2033.52100%2C%2036.30500)", opened(eight));
 
         ReportsActivity empty = report(i.putExtra("serial", "7003"), "1");
         App.waitFor(() -> empty.findViewById(R.id.ll_empty_state).getVisibility() == View.VISIBLE);
+
+        prefs.setPreference("password", App.MD5.replace('e', 'f')); // a password changed elsewhere
+        ShadowToast.reset();
+        report(i, "8");
+        App.settle();
+        assertEquals("Connection error, please try again", ShadowToast.getTextOfLatestToast());
     }
 
     // Alerts of the selected user today, yesterday, a custom range and an empty range, with vehicle names and position links.

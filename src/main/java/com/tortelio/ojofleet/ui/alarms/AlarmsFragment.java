@@ -77,6 +77,7 @@ public class AlarmsFragment extends Fragment {
                 }
                 catch (Exception e){
                     e.printStackTrace();
+                    if (getContext() != null) Toast.makeText(getContext(), getContext().getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -61,6 +61,8 @@ public class ChartFragment extends Fragment {
 	private final ArrayList<Float> speeds = new ArrayList<>();
 	private JSONArray data;
 	private ArrayList<BarEntry> yEntries;
+	// True while a history request is under way; unlike the loader, it outlives the view.
+	private boolean loading;
 
 	// Other variables definition.
 	private MyPreferences preferences;
@@ -95,8 +97,8 @@ public class ChartFragment extends Fragment {
 			// without a new request.
 			setData(yEntries);
 		} else {
-			// Else if loader is not visible, then we call history API to get data.
-			if (binding.loader.getVisibility() != View.VISIBLE) 
+			// Else if no request is under way, then we call history API to get data.
+			if (!loading)
 				callHistoryApi();
 		}
 
@@ -111,13 +113,14 @@ public class ChartFragment extends Fragment {
 
 		// Make loader visible to give the user an indication that something is happening.
 		binding.loader.setVisibility(View.VISIBLE);
+		loading = true;
 
 		// Get response from history API through RetrofitWebService.
 		Call<ResponseBody> call = RetrofitWebService.getService().getHistory(
 				preferences.getPreference("username"), preferences.getPreference("password"),
 				serial, DashboardActivity.from, DashboardActivity.to);
 		// The callbacks may run after the view is gone; any exception, including a JSON parse
-		// error or a missing "data" field, is only logged.
+		// error or a missing "data" field, shows the connection error toast.
 		call.enqueue(new Callback<ResponseBody>() {
 			@Override
 			public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -125,6 +128,7 @@ public class ChartFragment extends Fragment {
 
 					// Hide loader on response.
 					binding.loader.setVisibility(View.GONE);
+					loading = false;
 
 					// Check that the response has a body.
 					if (response.body() != null) {
@@ -146,8 +150,8 @@ public class ChartFragment extends Fragment {
 
 						// From the chart formatted data, we create the entries array to fill the chart.
 						for (int i = 0; i < speeds.size(); i++) {
-							// The x value is the bar index, not the hour; the hour string rides
-							// along as entry data and is read back on selection.
+							// The x value is the bar index, not the hour; the "yyyy-MM-dd HH" string
+							// rides along as entry data and is read back on selection.
 							BarEntry barEntry = new BarEntry(i, speeds.get(i));
 							barEntry.setData(times.get(i));
 
@@ -166,6 +170,8 @@ public class ChartFragment extends Fragment {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (getContext() != null)
+						Toast.makeText(getContext(), getContext().getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -177,6 +183,7 @@ public class ChartFragment extends Fragment {
 
 					// Hide loader
 					binding.loader.setVisibility(View.GONE);
+					loading = false;
 
 					// Show a snack bar, to retry if it fails.
 					FragmentActivity activity = getActivity();
@@ -208,26 +215,26 @@ public class ChartFragment extends Fragment {
 
 		// Prepare and set data into chart.
 		BarData data = new BarData(set);
-		// Selecting a bar opens history for that single hour of the day at the start of the range.
+		// Selecting a bar opens history for that single hour of the bar's own day.
 		binding.cvBarChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 			@Override
 			public void onValueSelected(Entry e, Highlight h) {
 
-				// Get the hour stored in the selected bar.
-				String sapperHour = String.valueOf(e.getData());
+				// Get the day (yyyy-MM-dd) and hour stored in the selected bar.
+				String barDay = String.valueOf(e.getData()).substring(0, 10).replace("-", "");
+				String sapperHour = String.valueOf(e.getData()).substring(11);
 
 				// if hour will be displayed in single digit format, we need to add 0.
 				String singleDigitHour = sapperHour.length() == 1 ? "0" + sapperHour : sapperHour;
 
 				// Generate dateTime to entered from time to send as a parameter to history API.
 				String dateTimeFrom = singleDigitHour + "0000";
-				// The first 8 characters of DashboardActivity.from are its yyyyMMdd date part;
-				// both bounds use that date.
-				String from = DashboardActivity.from.substring(0, 8) + dateTimeFrom;
+				// Both bounds use the bar's yyyyMMdd date.
+				String from = barDay + dateTimeFrom;
 
 				// Generate dateTime to entered to time to send as a parameter to history API.
 				String dateTimeTo = singleDigitHour + "5959";
-				String to = DashboardActivity.from.substring(0, 8) + dateTimeTo;
+				String to = barDay + dateTimeTo;
 
 				// Redirect to history activity screen.
 				Intent intent = new Intent(getContext(), HistoryActivity.class);
@@ -260,17 +267,19 @@ public class ChartFragment extends Fragment {
 	 */
 	private void formatData(JSONArray data) {
 		try {
-			// Characters 11 to 13 of "time" are the two-digit hour; each run of consecutive
-			// records with the same hour becomes one bar holding that run's highest speed.
-			String firstTime = data.getJSONObject(0).getString("time").substring(11, 13);
+			// The first 13 characters of "time" are its day and two-digit hour; each run of
+			// consecutive records with the same day and hour becomes one bar holding that run's
+			// highest speed.
+			String firstTime = data.getJSONObject(0).getString("time").substring(0, 13);
 			float firstSpeed = Float.parseFloat(data.getJSONObject(0).getString("speed"));
-			// e.g. hours 09, 09, 10 with speeds 40, 55, 30 give times [09, 10] and speeds [55,
-			// 30]. The same hour appearing again later, not adjacent, makes a separate bar.
+			// e.g. hours 09, 09, 10 of one day with speeds 40, 55, 30 give times [<day> 09,
+			// <day> 10] and speeds [55, 30]. The same hour appearing again later, not adjacent,
+			// makes a separate bar.
 			for (int i = 0; i < data.length(); i++) {
-				if (!firstTime.equals(data.getJSONObject(i).getString("time").substring(11, 13))) {
+				if (!firstTime.equals(data.getJSONObject(i).getString("time").substring(0, 13))) {
 					times.add(firstTime);
 					speeds.add(firstSpeed);
-					firstTime = data.getJSONObject(i).getString("time").substring(11, 13);
+					firstTime = data.getJSONObject(i).getString("time").substring(0, 13);
 					firstSpeed = Float.parseFloat(data.getJSONObject(i).getString("speed"));
 				} else {
 					if (Float.parseFloat(data.getJSONObject(i).getString("speed")) > firstSpeed)

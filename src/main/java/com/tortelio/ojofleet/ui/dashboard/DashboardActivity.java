@@ -44,8 +44,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 
 	private ActivityDashboardBinding binding;
 	/**
-	 * Range shared with ChartFragment in the form yyyyMMddHHmmss (14 characters); ChartFragment
-	 * reads the first 8 as the date.
+	 * Range shared with ChartFragment in the form yyyyMMddHHmmss (14 characters).
 	 */
 	public static String from, to;
 
@@ -68,7 +67,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 
 		Log.d("asd", "onResume");
 		// Re-selects the dashboard tab when returning here; the date dialog's close button also
-		// calls this to restore the selection.
+		// restores the selection.
 		binding.bnNavigation.setSelectedItemId(R.id.dashboard);
 	}
 
@@ -258,7 +257,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 		// Close the dialog and reselect the dashboard navigation item.
 		dialogDateBinding.ivClose.setOnClickListener(v -> {
 			dialog.cancel();
-			onResume();
+			binding.bnNavigation.setSelectedItemId(R.id.dashboard);
 		});
 
 		// When we click on first edit field, we open date and time picker.

@@ -160,7 +160,7 @@ public class ReportsActivity extends AppCompatActivity {
                                                 String format = "http://maps.google.com/maps?q=loc:"
                                                         + jsonArray.getJSONObject(0).getString("start_lat") + ","
                                                         + jsonArray.getJSONObject(0).getString("start_lng") + " ("
-                                                        + jsonArray.getJSONObject(0).getString("start_address") + ")";
+                                                        + Uri.encode(jsonArray.getJSONObject(0).getString("start_address")) + ")";
                                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(format));
                                                 startActivity(intent);
                                             } catch (JSONException e) {
@@ -176,7 +176,7 @@ public class ReportsActivity extends AppCompatActivity {
                                                 String format = "http://maps.google.com/maps?q=loc:"
                                                         + jsonArray.getJSONObject(0).getString("end_lat") + ","
                                                         + jsonArray.getJSONObject(0).getString("end_lng") + " ("
-                                                        + jsonArray.getJSONObject(0).getString("end_address") + ")";
+                                                        + Uri.encode(jsonArray.getJSONObject(0).getString("end_address")) + ")";
                                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(format));
                                                 startActivity(intent);
                                             } catch (JSONException e) {
@@ -198,6 +198,7 @@ public class ReportsActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ReportsActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                         }
                     }
 

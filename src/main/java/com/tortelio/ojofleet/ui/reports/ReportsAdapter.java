@@ -76,9 +76,12 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ViewHold
             // already set stay as they are.
             JSONObject jsonObject = locations.getJSONObject(position);
 
-            // time and address are optional; only the per-report keys below are required.
+            // time and address are optional; only the per-report keys below are required. A row
+            // without one clears what a recycled holder showed for an earlier row.
             if (jsonObject.has("time")) {
                 holder.tvTime.setText(jsonObject.getString("time"));
+            } else {
+                holder.tvTime.setText("");
             }
 
             if (jsonObject.has("address")) {
@@ -90,13 +93,16 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ViewHold
                 // logged and no map opens.
                 holder.tvAddress.setOnClickListener(v -> {
                     try {
-                        String uri = "http://maps.google.com/maps?q=loc:" + jsonObject.getString("lat") + "," + jsonObject.getString("lng") + " (" + jsonObject.getString("address") + ")";
+                        String uri = "http://maps.google.com/maps?q=loc:" + jsonObject.getString("lat") + "," + jsonObject.getString("lng") + " (" + Uri.encode(jsonObject.getString("address")) + ")";
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                         context.startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 });
+            } else {
+                holder.tvAddress.setText("");
+                holder.tvAddress.setOnClickListener(null);
             }
 
             if (reportId == 1) {
@@ -155,7 +161,7 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ViewHold
 
                 holder.tvAddress.setOnClickListener(v -> {
                     try {
-                        String uri = "http://maps.google.com/maps?q=loc:" + jsonObject.getString("lat") + "," + jsonObject.getString("lng") + " (" + jsonObject.getString("status") + ")";
+                        String uri = "http://maps.google.com/maps?q=loc:" + jsonObject.getString("lat") + "," + jsonObject.getString("lng") + " (" + Uri.encode(jsonObject.getString("status")) + ")";
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                         context.startActivity(intent);
                     } catch (JSONException e) {

@@ -83,6 +83,9 @@ public class SummaryFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), getContext().getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -129,7 +132,11 @@ public class SummaryFragment extends Fragment {
             binding.tvStartAddress.setText(data.getJSONObject(0).getString("start_address"));
             binding.tvEndAddress.setText(data.getJSONObject(0).getString("end_address"));
         } catch (JSONException e) {
+            // An empty period has no row 0.
             e.printStackTrace();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), getContext().getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
