@@ -2,6 +2,7 @@ package com.tortelio.ojofleet;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -43,9 +44,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +57,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +104,7 @@ public class ManagementTest {
         }
     }
 
-    // The admin's users with end dates; search from 10 users; delete after confirming; roles 2 and 3 manage nothing.
+    // The admin's users with end dates; search from 10 users; delete after confirming, a tap right after it; roles 2 and 3 manage nothing.
     @Test
     public void usersListSearchDeleteAndRoleRules() {
         home();
@@ -112,8 +116,12 @@ public class ManagementTest {
         assertEquals(View.VISIBLE, users.findViewById(R.id.btn_add_user).getVisibility());
 
         options(row(list, R.id.tv_user, "omar"), R.id.iv_delete);
+        ShadowChoreographer.setPaused(true); // a tap comes before the next frame lays the list out again
         confirm();
         waitToast(R.string.user_deleted);
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(users).peekNextStartedActivity());
+        ShadowChoreographer.setPaused(false);
         assertEquals(Arrays.asList("admin", "ahmad", "sara", "watcher", "expired"), texts(list, R.id.tv_user));
         for (int i = 0; i < 5; i++)
             HomeActivity.users.add(new User("guest" + i, "" + (20 + i), "", "", "1", "", "3", "2",
@@ -133,7 +141,7 @@ public class ManagementTest {
         }
     }
 
-    // Add a user: required fields, password and e-mail rules, taken name; then in the list, home spinner, empty devices.
+    // Add a user: required fields, password and e-mail rules (long top-level domain), taken name; then in the list, home spinner, empty devices.
     @Test
     public void addUserChecksFieldsAndShowsNewUser() {
         home();
@@ -155,7 +163,7 @@ public class ManagementTest {
         type(add, R.id.ed_password, "nadia1");
         add.findViewById(R.id.btn_send).performClick();
         assertEquals(s(R.string.invalid_email), ((EditText) add.findViewById(R.id.ed_email)).getError().toString());
-        type(add, R.id.ed_email, "nadia@ojo.com");
+        type(add, R.id.ed_email, "nadia@ojo.travel");
         add.findViewById(R.id.btn_send).performClick();
         waitToast(R.string.existed_user);
         assertFalse(add.isFinishing());
@@ -242,7 +250,7 @@ public class ManagementTest {
         assertEquals("omar", parent(App.next(devices, AddEditDeviceActivity.class)));
     }
 
-    // Devices: add (required, existing serial, limit), list after tapping the user, edit, reopen, delete, search at 10.
+    // Devices: add (required, existing serial, limit), list after tapping the user, edit, reopen, delete, search at 10 without the deleted one.
     @Test
     public void devicesAddEditDeleteAndSearch() throws Exception {
         home();
@@ -294,6 +302,48 @@ public class ManagementTest {
         assertEquals(View.VISIBLE, search.getVisibility());
         search.setText("admin");
         assertEquals(Arrays.asList("Admin Car"), texts(admin.findViewById(R.id.rv_devices), R.id.tv_device));
+        options(row(admin.findViewById(R.id.rv_devices), R.id.tv_device, "Admin Car"), R.id.iv_delete);
+        confirm();
+        waitToast(R.string.vehicle_deleted);
+        search.setText("");
+        assertFalse(texts(admin.findViewById(R.id.rv_devices), R.id.tv_device).contains("Admin Car"));
+    }
+
+    // Options sheets open during a rotation still act on their row: delete a user, the last vehicle, a session.
+    @Test
+    public void optionsSheetsKeepTheirRowAfterRotation() throws Exception {
+        home();
+        ActivityController<UsersActivity> users = Robolectric.buildActivity(UsersActivity.class).setup();
+        afterRotation(users, row(users.get().findViewById(R.id.rv_user_management), R.id.tv_user, "omar"), R.id.iv_delete);
+        confirm();
+        waitToast(R.string.user_deleted);
+        users.pause().resume();
+        assertFalse(texts(users.get().findViewById(R.id.rv_user_management), R.id.tv_user).contains("omar"));
+
+        row(users.get().findViewById(R.id.rv_user_management), R.id.tv_user, "watcher").performClick();
+        ActivityController<DevicesActivity> devices = Robolectric.buildActivity(DevicesActivity.class,
+                shadowOf(users.get()).getNextStartedActivity()).setup();
+        App.settle();
+        afterRotation(devices, row(devices.get().findViewById(R.id.rv_devices), R.id.tv_device, "Watcher Car"), R.id.iv_delete);
+        confirm();
+        waitToast(R.string.vehicle_deleted);
+        assertEquals(View.VISIBLE, devices.get().findViewById(R.id.ll_empty_state).getVisibility());
+
+        // A rotation while the list loads closes the loading dialog with the old screen; the
+        // stand-in server answers nothing while its lock is held.
+        Field server = App.class.getDeclaredField("server");
+        server.setAccessible(true);
+        final ActivityController<LocationSessionsActivity> sessions;
+        synchronized (server.get(null)) {
+            sessions = Robolectric.buildActivity(LocationSessionsActivity.class).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            sessions.recreate();
+            assertFalse(loading.isShowing());
+        }
+        App.settle();
+        afterRotation(sessions, row(sessions.get().findViewById(R.id.rv_sessions), R.id.tv_session_name, "Airport trip"), R.id.iv_delete);
+        confirm();
+        App.waitFor(() -> sessions.get().findViewById(R.id.ll_empty_state).getVisibility() == View.VISIBLE);
     }
 
     // Sessions: list, share link, delete after confirming; a failed delete's retry deletes; then the empty state.
@@ -357,6 +407,16 @@ public class ManagementTest {
     private static void options(View row, int option) {
         row.findViewById(R.id.iv_options).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the row's options, rotates the screen, lets it load again and picks the option. */
+    private static void afterRotation(ActivityController<?> controller, View row, int option) {
+        row.findViewById(R.id.iv_options).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        App.settle();
         ShadowDialog.getLatestDialog().findViewById(option).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

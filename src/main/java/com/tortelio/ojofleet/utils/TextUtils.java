@@ -46,7 +46,7 @@ public class TextUtils {
 
     public static boolean isValidEmail(Context context, EditText editText) {
         CharSequence inputStr = editText.getText().toString().trim();
-        Pattern pattern = Pattern.compile("^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(inputStr);
         if (inputStr.length() >= 6 && matcher.matches()) {
             return true;

@@ -1,6 +1,8 @@
 package com.tortelio.ojofleet.data.entities;
 
-public class LocationSession {
+import java.io.Serializable;
+
+public class LocationSession implements Serializable {
 
     private final String id, token, session_name, from, to;
 

@@ -17,7 +17,8 @@ public class Vehicle implements Serializable {
             fuel_cost, alarm_statue, alarm;
     private transient LatLng position;
 
-    Vehicle(JSONObject object) {
+    /** Throws when a key is missing, so that no half-built vehicle (null position) is handed on. */
+    Vehicle(JSONObject object) throws JSONException {
         try {
             serial = object.getString("json_serial");
             name = object.getString("json_update_name");
@@ -46,6 +47,7 @@ public class Vehicle implements Serializable {
             position = new LatLng(lat, lng);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

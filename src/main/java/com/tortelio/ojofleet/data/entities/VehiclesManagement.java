@@ -27,7 +27,6 @@ public class VehiclesManagement {
     }
 
     public VehiclesManagement(JSONArray elements) {
-        total = elements.length();
         for (int i = 0; i < elements.length(); i++) {
             try {
                 vehicles.add(new Vehicle(elements.getJSONObject(i)));
@@ -35,6 +34,8 @@ public class VehiclesManagement {
                 e.printStackTrace();
             }
         }
+        // Skipped elements (not an object, or a vehicle lacking a key) are not counted.
+        total = vehicles.size();
         for (int i = 0; i < vehicles.size(); i++) {
             if (vehicles.get(i).getStatus().equals("true")) {
                 online++;

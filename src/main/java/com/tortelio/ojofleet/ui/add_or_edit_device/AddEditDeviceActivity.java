@@ -117,6 +117,13 @@ public class AddEditDeviceActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still under way must not keep the loading dialog of a destroyed screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void callManageDeviceAPI() {
         // Blank optional fields go out as placeholders, "no_data" for text and "0" for numbers.
         // Emptiness is checked before trimming, so a field of only spaces is sent as an empty
@@ -182,8 +189,10 @@ public class AddEditDeviceActivity extends AppCompatActivity {
                     } else
                         Toast.makeText(AddEditDeviceActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
-                    // A body that is not JSON or lacks "devices" ends here and is only logged.
+                    // A body that is not JSON or lacks "devices" ends here and is reported as a
+                    // connection error.
                     ex.printStackTrace();
+                    Toast.makeText(AddEditDeviceActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 

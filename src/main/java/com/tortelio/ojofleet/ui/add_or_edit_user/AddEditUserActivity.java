@@ -145,6 +145,13 @@ public class AddEditUserActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still under way must not keep the loading dialog of a destroyed screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private boolean isDataValid() {
         // Add mode requires the password and checks password and email format; edit mode only
         // checks that the remaining fields are filled.
@@ -230,8 +237,10 @@ public class AddEditUserActivity extends AppCompatActivity {
                     } else
                         Toast.makeText(AddEditUserActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
-                    // A body that is not JSON or lacks "users" ends here and is only logged.
+                    // A body that is not JSON or lacks "users" ends here and is reported as a
+                    // connection error.
                     ex.printStackTrace();
+                    Toast.makeText(AddEditUserActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 

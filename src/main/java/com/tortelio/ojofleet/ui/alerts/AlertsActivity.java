@@ -94,6 +94,13 @@ public class AlertsActivity extends AppCompatActivity implements BottomNavigatio
         getAlertsAPI(new SimpleDateFormat(pattern, Locale.US).format(new Date()));
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still under way must not keep the loading dialog of a destroyed screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void showDateDialog(){
         Dialog dialog = new Dialog(this, R.style.WideDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -228,6 +235,7 @@ public class AlertsActivity extends AppCompatActivity implements BottomNavigatio
                     }
                 } catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(AlertsActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -27,6 +27,18 @@ public class DeviceOptionsBottomSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // Recreated, e.g. after a rotation: the values from setDevice come back.
+        if (savedInstanceState != null)
+            setDevice((Vehicle) savedInstanceState.getSerializable("vehicle"),
+                    savedInstanceState.getInt("position"), savedInstanceState.getInt("parent"));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("vehicle", vehicle);
+        outState.putInt("position", position);
+        outState.putInt("parent", parent);
     }
 
     @Override

@@ -74,6 +74,13 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
         if (user != null) getUserDevices();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still under way must not keep the loading dialog of a destroyed screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Loads the user's vehicles with the stored credentials. The non-cancelable progress dialog is
      * dismissed in both callbacks.
@@ -90,9 +97,9 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
                         progressDialog.dismiss();
                         try {
                             if (response.body() != null) {
-                                // The body must be a JSON object with a "Data" array. Any parse
-                                // error is only printed, so the previous list and views stay as
-                                // they were.
+                                // The body must be a JSON object with a "Data" array. A parse
+                                // error shows the connection error, and the previous list and
+                                // views stay as they were.
                                 JSONArray jsonArray = new JSONObject(response.body().string()).
                                         getJSONArray("Data");
                                 VehiclesManagement vehiclesManagement = new VehiclesManagement(jsonArray);
@@ -132,6 +139,7 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
                                 Toast.makeText(DevicesActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(DevicesActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -190,15 +198,25 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
                                 if (status.equals("true")) {
                                     Toast.makeText(DevicesActivity.this, getString(R.string.vehicle_deleted), Toast.LENGTH_SHORT).show();
                                     // The position parameter shadows the field. It indexes the
-                                    // current adapter's filtered list, so only that list loses the
-                                    // row.
+                                    // current adapter's filtered list. The user's list loses the
+                                    // vehicle too, so a new search leaves it out; by serial, as
+                                    // after a rotation the list is loaded anew without the sheet's
+                                    // vehicle object.
                                     adapter.removeVehicle(position);
+                                    for (int i = user.getVehicles().size() - 1; i >= 0; i--)
+                                        if (user.getVehicles().get(i).getSerial().equals(vehicle.getSerial()))
+                                            user.getVehicles().remove(i);
+                                    if (user.getVehicles().isEmpty()) {
+                                        binding.llEmptyState.setVisibility(View.VISIBLE);
+                                        binding.rvDevices.setVisibility(View.GONE);
+                                    }
                                 } else
                                     Toast.makeText(DevicesActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                             } else
                                 Toast.makeText(DevicesActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(DevicesActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                         }
                     }
 

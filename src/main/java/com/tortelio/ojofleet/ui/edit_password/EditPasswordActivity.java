@@ -56,6 +56,13 @@ public class EditPasswordActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still under way must not keep the loading dialog of a destroyed screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void callEditPasswordApi() {
         progressDialog.show();
         RetrofitWebService.getService().editPassword(
@@ -79,6 +86,7 @@ public class EditPasswordActivity extends AppCompatActivity {
                         Toast.makeText(EditPasswordActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(EditPasswordActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 

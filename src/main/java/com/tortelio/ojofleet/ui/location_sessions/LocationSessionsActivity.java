@@ -60,6 +60,13 @@ public class LocationSessionsActivity extends AppCompatActivity implements
         callGetLocationSessionsApi();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still under way must not keep the loading dialog of a destroyed screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void callGetLocationSessionsApi() {
         progressDialog.show();
         Call<GetSessionsResponse> call = RetrofitWebService.getService()
@@ -109,7 +116,11 @@ public class LocationSessionsActivity extends AppCompatActivity implements
                     try {
                         JSONObject object = new JSONObject(response.body().string());
                         if (object.has("location") && object.getString("location").equals("ok")) {
-                            locationSessions.remove(session);
+                            // By id, as after a rotation the list is loaded anew without the
+                            // sheet's session object.
+                            for (int i = locationSessions.size() - 1; i >= 0; i--)
+                                if (locationSessions.get(i).getId().equals(session.getId()))
+                                    locationSessions.remove(i);
 
                             if (locationSessions.isEmpty()) {
                                 binding.llEmptyState.setVisibility(View.VISIBLE);

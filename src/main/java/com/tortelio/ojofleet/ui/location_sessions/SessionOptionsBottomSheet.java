@@ -20,6 +20,15 @@ public class SessionOptionsBottomSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // Recreated, e.g. after a rotation: the session from setSession comes back.
+        if (savedInstanceState != null)
+            session = (LocationSession) savedInstanceState.getSerializable("session");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("session", session);
     }
 
     private LocationSession session;

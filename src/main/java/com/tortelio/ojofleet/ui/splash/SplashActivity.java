@@ -124,7 +124,10 @@ public class SplashActivity extends AppCompatActivity {
                         }, 2000);
                     }
                 } catch (Exception e) {
+                    // An unusable reply gets the message only; it does not open home.
                     e.printStackTrace();
+                    Toast.makeText(SplashActivity.this,
+                            getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 

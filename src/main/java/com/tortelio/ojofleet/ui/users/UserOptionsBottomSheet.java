@@ -27,6 +27,16 @@ public class UserOptionsBottomSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // Recreated, e.g. after a rotation: the values from setUser come back.
+        if (savedInstanceState != null)
+            setUser((User) savedInstanceState.getSerializable("user"), savedInstanceState.getInt("position"));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("user", user);
+        outState.putInt("position", position);
     }
 
     @Override

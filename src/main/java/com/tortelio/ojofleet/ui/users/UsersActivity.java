@@ -138,6 +138,7 @@ public class UsersActivity extends AppCompatActivity implements UsersAdapter.OnO
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(UsersActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 

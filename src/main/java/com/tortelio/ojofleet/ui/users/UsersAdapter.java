@@ -79,6 +79,9 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
             ivOptions = itemView.findViewById(R.id.iv_options);
 
             itemView.setOnClickListener(v -> {
+                // Right after a removal a row has no position until the list is laid out again.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 Intent intent = new Intent(context, DevicesActivity.class);
                 intent.putExtra("user", users.get(getAdapterPosition()));
                 intent.putExtra("position", HomeActivity.users.indexOf(users.get(getAdapterPosition())));
