@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import com.tortelio.ojofleet.ui.reports_options.ReportsOptionsActivity;
 import com.tortelio.ojofleet.ui.settings.SettingsActivity;
 import com.tortelio.ojofleet.ui.share_location.AddLocationSessionActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,7 +102,8 @@ public class HomeTest {
                 text(home, R.id.tv_notification));
     }
 
-    // Search fields: users above 10 and vehicles from 10 on, each filtering its list.
+    // Search fields: users above 10 and vehicles from 10 on, each filtering its list; a speed limit set from
+    // the filtered list goes to that row's vehicle and keeps the filter.
     @Test
     public void searchesShowForManyUsersAndVehicles() throws Exception {
         for (int n = 1; n <= 5; n++)
@@ -117,6 +122,17 @@ public class HomeTest {
         search.setText("spare");
         assertEquals("9 0 9 0 0", totals());
         App.waitFor(() -> list().getAdapter().getItemCount() == 9);
+        row(2).findViewById(R.id.iv_options).performClick();
+        sheet().findViewById(R.id.tv_set_speed_limit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.<EditText>findViewById(R.id.ed_speed).setText("100");
+        dialog.findViewById(R.id.btn_apply_changes).performClick();
+        App.waitFor(() -> home.getString(R.string.speed_limit_set).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(9, list().getAdapter().getItemCount());
+        row(2).findViewById(R.id.iv_options).performClick();
+        sheet().findViewById(R.id.tv_set_speed_limit).performClick();
+        assertEquals(String.format(home.getString(R.string.current_limit), "Spare 3", 100),
+                text(ShadowDialog.getLatestDialog(), R.id.tv_current_limit));
     }
 
     // The 30 s refresh moves a marker back to the server position and announces the stop, then the alarm.
@@ -161,6 +177,55 @@ public class HomeTest {
         assertEquals(4, map.getMarkers().size());
         assertEquals("Demo Car 1", map.getMarkers().get(0).getTitle());
         assertEquals("Demo Car 4", map.getMarkers().get(3).getTitle());
+    }
+
+    // A vehicle renamed between refreshes can still be picked: its marker takes the new name.
+    @Test
+    public void renamedVehicleCanBePicked() throws Exception {
+        start("demo", "2", 3);
+        RetrofitWebService.getService().manageDevice("demo", App.MD5, "demo", "update", "7002", "Demo Van", "demo",
+                "x", "x", "1", "1", "1", "10", "1", "20250101000000").execute();
+        refresh();
+        row(1).performClick();
+        assertEquals("1", prefs().getPreference("selected_device"));
+        assertEquals("Demo Van", map.getMarkers().get(1).getTitle());
+        assertEquals(new LatLng(33.508, 36.295), map.getCameraPosition().target);
+    }
+
+    // Following while a user switch clears the markers: a camera step queued before the switch finds no
+    // marker and is skipped.
+    @Test
+    public void followDuringUserSwitch() throws Exception {
+        start("admin", "1", 1);
+        home.findViewById(R.id.iv_follow).performClick();
+        for (int tick = 0; tick < 8 && shadowOf(Looper.getMainLooper()).isIdle(); tick++) {
+            App.pass(1000);
+            Thread.sleep(200);
+        }
+        Spinner users = home.findViewById(R.id.sp_users);
+        users.setSelection(2, false);
+        users.getOnItemSelectedListener().onItemSelected(users, null, 2, 2);
+        App.waitFor(() -> map.getMarkers().size() == 3);
+    }
+
+    // A recreated home (rotation) lists each user once and shows the vehicles again; the old one is
+    // unsubscribed, and once destroyed no polling or camera loop is left.
+    @Test
+    public void recreatedHomeLeavesNothingBehind() {
+        start("admin", "1", 1);
+        HomeActivity old = home;
+        controller.recreate();
+        home = controller.get();
+        map = null;
+        ((SupportMapFragment) home.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map = m);
+        App.waitFor(() -> map != null && map.getMarkers().size() == 1);
+        App.settle();
+        assertEquals("[Users, admin, ahmad, sara, omar, watcher, expired]", items(home.findViewById(R.id.sp_users)));
+        assertFalse(EventBus.getDefault().isRegistered(old));
+        controller.pause().stop().destroy();
+        App.pass(30000);
+        App.settle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     // Picking a vehicle moves the camera and gauge; follow, map type (kept after a restart) and traffic toggle.

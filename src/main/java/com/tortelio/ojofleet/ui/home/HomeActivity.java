@@ -250,6 +250,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         JSONObject jsonObject = new JSONObject(data);
 
                         JSONArray users = jsonObject.getJSONArray("users");
+                        HomeActivity.users.clear();
                         for (int i = 0; i < users.length(); i++) {
                             JSONObject userObject = users.getJSONObject(i);
                             final String user_name = userObject.getString("user_name");
@@ -327,9 +328,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (spUsers.getSelectedItemPosition() > 0) {
-                    if (!preferences.isExists("selected_user") || !spUsers.getSelectedItem().toString().equals(preferences.getPreference("selected_user")) || vehiclesManagement == null) {
+                    // jsonObject holds this screen's last locations answer; unlike the static
+                    // vehiclesManagement it is empty again on a recreated screen, which must load.
+                    if (!preferences.isExists("selected_user") || !spUsers.getSelectedItem().toString().equals(preferences.getPreference("selected_user")) || jsonObject == null) {
                         binding.drawerLayout.closeDrawer(Gravity.START);
-                        if (vehiclesManagement != null) {
+                        if (jsonObject != null) {
                             selectedDevice = 0;
                             preferences.setPreference("selected_device", "0");
                         }
@@ -444,6 +447,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 }
 
                                 markers.get(i).setIcon(BitmapDescriptorUtils.getVehicleIcon(vehicle));
+                                markers.get(i).setTitle(vehicle.getName());
                                 vehiclesStatus.set(i, vehicle.getSpeed() > 0);
                             }
 
@@ -674,8 +678,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void run() {
                 try {
-                    if (markers.size() > selectedDevice && cameraIterator % 4 != 0 && swTracking) {
-                        runOnUiThread(() -> mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markers.get(selectedDevice).getPosition(), mMap.getCameraPosition().zoom)));
+                    if (cameraIterator % 4 != 0 && swTracking) {
+                        runOnUiThread(() -> {
+                            if (markers.size() > selectedDevice)
+                                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markers.get(selectedDevice).getPosition(), mMap.getCameraPosition().zoom));
+                        });
                     }
                     cameraIterator++;
                     cameraHandler();
@@ -1066,8 +1073,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         if (jsonObject.getString("status").equals("true")) {
                             Toast.makeText(HomeActivity.this, getString(R.string.speed_limit_set), Toast.LENGTH_LONG).show();
-                            vehiclesManagement.getVehicles().get(position).setSpeed_limit(limit);
-                            adapter.submitList(vehiclesManagement.getVehicles());
+                            adapter.getCurrentList().get(position).setSpeed_limit(limit);
+                            filterDevices();
                         } else {
                             Toast.makeText(HomeActivity.this, getString(R.string.connection_error), Toast.LENGTH_LONG).show();
                         }
@@ -1204,6 +1211,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         isForeground = false;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        cameraHandler.removeCallbacksAndMessages(null);
+        // Back and logout have unregistered already; a recreated or system-destroyed screen has not.
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override

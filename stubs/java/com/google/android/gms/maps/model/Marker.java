@@ -12,7 +12,7 @@ public final class Marker {
     private LatLng position;
     private float rotation;
     private BitmapDescriptor icon;
-    private final String title;
+    private String title;
     private boolean infoWindowShown;
 
     public Marker(MarkerOptions options, List<Marker> owner) {
@@ -48,6 +48,10 @@ public final class Marker {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void showInfoWindow() {
