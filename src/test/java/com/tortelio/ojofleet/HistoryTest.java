@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import in.zalbelor.kdgaugeview.KdGaugeView;
 
@@ -106,7 +110,8 @@ public class HistoryTest {
         assertEquals("00:22", text(h, R.id.tv_timer));
     }
 
-    // Playback: slider, follow, pick, play, pause, pick while paused, resume; map type, address, hide list.
+    // Playback: slider, follow, pick, play, slider after the end, pause, pick while paused, resume, pick the last
+    // row while paused (the next play starts from the first point); map type, address, hide list.
     @Test
     public void playback() {
         HistoryActivity h = history("7001", today + "080000", today + "084000", false);
@@ -134,6 +139,10 @@ public class HistoryTest {
         App.pass(2000);
         near(C, map.getMarkers().get(0).getPosition());
         App.waitFor(() -> gauge.getSpeed() == 0 && icon(h) == R.drawable.ic_play);
+        touch(slider, MotionEvent.ACTION_DOWN, slider.getWidth());
+        touch(slider, MotionEvent.ACTION_UP, slider.getWidth());
+        App.pass(2000);
+        assertEquals("00:04", text(h, R.id.tv_timer));
 
         h.findViewById(R.id.btn_play).performClick();
         App.waitFor(() -> selected(h) == 1);
@@ -150,6 +159,21 @@ public class HistoryTest {
         App.waitFor(() -> selected(h) == 1);
         App.pass(2000);
         near(B, map.getMarkers().get(0).getPosition());
+        App.waitFor(() -> selected(h) == 2 && gauge.getSpeed() == 50);
+        App.waitFor(() -> gauge.getSpeed() == 0 && icon(h) == R.drawable.ic_play);
+
+        h.findViewById(R.id.btn_play).performClick();
+        App.waitFor(() -> selected(h) == 2 && gauge.getSpeed() == 50);
+        h.findViewById(R.id.btn_play).performClick();
+        App.waitFor(() -> {
+            row(h, 1).performClick();
+            return selected(h) == 1;
+        });
+        row(h, 2).performClick();
+        assertEquals("00:00", text(h, R.id.tv_timer));
+        App.waitFor(() -> gauge.getSpeed() == 0);
+        h.findViewById(R.id.btn_play).performClick();
+        assertEquals(A, map.getMarkers().get(0).getPosition());
         App.waitFor(() -> selected(h) == 2 && gauge.getSpeed() == 50);
         App.waitFor(() -> gauge.getSpeed() == 0 && icon(h) == R.drawable.ic_play);
 
@@ -191,10 +215,39 @@ public class HistoryTest {
         assertEquals(C, map.getMarkers().get(0).getPosition());
     }
 
+    // Leaving a paused playback (the system destroys the screen) ends its task and camera loop, so later
+    // background tasks run and nothing of the screen stays scheduled.
+    @Test
+    public void leavingPausedPlayback() {
+        ActivityController<HistoryActivity> screen = Robolectric.buildActivity(HistoryActivity.class,
+                intent("7001", today + "080000", today + "084000", false)).setup();
+        HistoryActivity h = screen.get();
+        map(h);
+        View slider = h.findViewById(R.id.sb_speed);
+        touch(slider, MotionEvent.ACTION_DOWN, slider.getWidth());
+        touch(slider, MotionEvent.ACTION_UP, slider.getWidth());
+        h.findViewById(R.id.btn_play).performClick();
+        h.findViewById(R.id.btn_play).performClick();
+        App.waitFor(() -> {
+            row(h, 0).performClick();
+            return selected(h) == 0;
+        });
+        screen.pause().stop().destroy();
+        AtomicBoolean ran = new AtomicBoolean();
+        AsyncTask.execute(() -> ran.set(true));
+        App.waitFor(ran::get);
+        App.pass(3000);
+        App.settle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
     private HistoryActivity history(String serial, String from, String to, boolean all) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("name", "Demo")
+        return Robolectric.buildActivity(HistoryActivity.class, intent(serial, from, to, all)).setup().get();
+    }
+
+    private static Intent intent(String serial, String from, String to, boolean all) {
+        return new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("name", "Demo")
                 .putExtra("serial", serial).putExtra("from", from).putExtra("to", to).putExtra("all", all).putExtra("speed", 50);
-        return Robolectric.buildActivity(HistoryActivity.class, i).setup().get();
     }
 
     private static GoogleMap map(AppCompatActivity a) {

@@ -153,7 +153,7 @@ public class HistoryActivity extends AppCompatActivity implements
         try {
             // While playback is running and not paused, the countdown restarts with the new
             // interval. Otherwise only the static remaining time is redrawn.
-            if (task != null && task.isWorking()) {
+            if (task != null && task.getStatus() == AsyncTask.Status.RUNNING && task.isWorking()) {
                 timer.cancel();
                 startTimer((list.size() - played - 1) * interval);
             } else {
@@ -281,6 +281,7 @@ public class HistoryActivity extends AppCompatActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(HistoryActivity.this, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -323,7 +324,7 @@ public class HistoryActivity extends AppCompatActivity implements
 
     /**
      * Runs once a second and re-posts itself after every tick. It stops only when onBackPressed
-     * removes the handler's callbacks.
+     * or onDestroy removes the handler's callbacks.
      */
     public void cameraHandler() {
 
@@ -396,10 +397,13 @@ public class HistoryActivity extends AppCompatActivity implements
             if (task != null)
                 task.picked = true;
             marker.setPosition(list.get(position));
-            // The last point has no next point to face. Running the task's finish step there shows
-            // the play icon and sets played back to 0.
+            // The last point has no next point to face. A paused task is woken there and ends as on
+            // reaching it; for a finished one its finish step runs again. Either shows the play icon
+            // and sets played back to 0.
             if (position < list.size() - 1)
                 marker.setRotation(getBearing(marker.getPosition(), list.get(played + 1)));
+            else if (task != null && task.getStatus() == AsyncTask.Status.RUNNING)
+                task.wakeUp();
             else if (task != null)
                 task.onPostExecute(null);
             if (swTracking)
@@ -668,5 +672,14 @@ public class HistoryActivity extends AppCompatActivity implements
         cameraHandler.removeCallbacksAndMessages(null);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cameraHandler.removeCallbacksAndMessages(null);
+        // A paused play task would wait forever; woken, it sees the screen destroyed and ends.
+        if (task != null)
+            task.wakeUp();
     }
 }
