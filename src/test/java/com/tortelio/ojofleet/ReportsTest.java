@@ -160,9 +160,9 @@ public class ReportsTest {
         prefs.setPreference("password", App.MD5.replace('e', 'f'));
         ShadowToast.reset();
         DashboardActivity stale = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        App.settle(); // the summary answers before the pager leaves its page
         ((ViewPager) stale.findViewById(R.id.pager)).setCurrentItem(2, false);
-        App.settle();
-        assertEquals(3, ShadowToast.shownToastCount()); // summary, alarms and chart
+        App.waitFor(() -> ShadowToast.shownToastCount() == 3); // summary, alarms and chart
         assertEquals("Connection error, please try again", ShadowToast.getTextOfLatestToast());
 
         HomeActivity.vehiclesManagement = vehicles("nobody");
