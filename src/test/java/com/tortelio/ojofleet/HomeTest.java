@@ -110,8 +110,7 @@ public class HomeTest {
             RetrofitWebService.getService().manageUser("new" + n, "123456", "New", "0944", "5", "n@x.example", "3", "2",
                     "20250101000000", "20300101000000", "1", "0", "admin", App.MD5, "add").execute();
         for (int n = 1; n <= 9; n++)
-            RetrofitWebService.getService().manageDevice("admin", App.MD5, "admin", "add", "900" + n, "Spare " + n, "admin",
-                    "x", "x", "1", "1", "1", "10", "1", "20250101000000").execute();
+            saveVehicle("admin", "add", "900" + n, "Spare " + n);
         start("admin", "1", 10);
         EditText searchUsers = home.findViewById(R.id.ed_search_users);
         assertEquals(View.VISIBLE, searchUsers.getVisibility());
@@ -171,8 +170,7 @@ public class HomeTest {
     @Test
     public void vehicleAddedBetweenRefreshesGetsItsMarker() throws Exception {
         start("demo", "2", 3);
-        RetrofitWebService.getService().manageDevice("demo", App.MD5, "demo", "add", "7004", "Demo Car 4", "demo",
-                "x", "x", "1", "1", "1", "10", "1", "20250101000000").execute();
+        saveVehicle("demo", "add", "7004", "Demo Car 4");
         refresh();
         assertEquals(4, map.getMarkers().size());
         assertEquals("Demo Car 1", map.getMarkers().get(0).getTitle());
@@ -183,8 +181,7 @@ public class HomeTest {
     @Test
     public void renamedVehicleCanBePicked() throws Exception {
         start("demo", "2", 3);
-        RetrofitWebService.getService().manageDevice("demo", App.MD5, "demo", "update", "7002", "Demo Van", "demo",
-                "x", "x", "1", "1", "1", "10", "1", "20250101000000").execute();
+        saveVehicle("demo", "update", "7002", "Demo Van");
         refresh();
         row(1).performClick();
         assertEquals("1", prefs().getPreference("selected_device"));
@@ -480,6 +477,12 @@ public class HomeTest {
         fragment.getMapAsync(m -> map = m);
         App.waitFor(() -> map != null && map.getMarkers().size() == vehicles && list().getAdapter().getItemCount() == vehicles);
         App.settle();
+    }
+
+    /** Adds or updates an owner's vehicle on the server, as another phone of the account would. */
+    private static void saveVehicle(String owner, String statue, String serial, String name) throws Exception {
+        RetrofitWebService.getService().manageDevice(owner, App.MD5, owner, statue, serial, name, owner,
+                "x", "x", "1", "1", "1", "10", "1", "20250101000000").execute();
     }
 
     private void refresh() {
