@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import in.zalbelor.kdgaugeview.KdGaugeView;
+import in.unicodelabs.kdgaugeview.KdGaugeView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -31,6 +31,8 @@ import com.tortelio.ojofleet.ui.reports_options.ReportsOptionsActivity;
 import com.tortelio.ojofleet.ui.settings.SettingsActivity;
 import com.tortelio.ojofleet.ui.share_location.AddLocationSessionActivity;
 
+import in.unicodelabs.kdgaugeview.KdGaugeView;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -551,7 +553,7 @@ public class HomeTest {
                 + text(home, R.id.tv_moving) + " " + text(home, R.id.tv_stopped);
     }
 
-    private in.zalbelor.kdgaugeview.KdGaugeView gauge() {
+    private KdGaugeView gauge() {
         return home.findViewById(R.id.speed_view);
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import in.zalbelor.kdgaugeview.KdGaugeView;
+import in.unicodelabs.kdgaugeview.KdGaugeView;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**

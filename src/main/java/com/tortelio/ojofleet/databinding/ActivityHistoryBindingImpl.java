@@ -52,7 +52,7 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
             , (android.widget.LinearLayout) bindings[10]
             , (androidx.recyclerview.widget.RecyclerView) bindings[13]
             , (org.adw.library.widgets.discreteseekbar.DiscreteSeekBar) bindings[11]
-            , (in.zalbelor.kdgaugeview.KdGaugeView) bindings[4]
+            , (in.unicodelabs.kdgaugeview.KdGaugeView) bindings[4]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[5]
             );

@@ -46,7 +46,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
             , (android.widget.ImageButton) bindings[5]
             , (android.widget.ImageButton) bindings[6]
             , (android.widget.LinearLayout) bindings[3]
-            , (in.zalbelor.kdgaugeview.KdGaugeView) bindings[8]
+            , (in.unicodelabs.kdgaugeview.KdGaugeView) bindings[8]
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[2]

@@ -1,8 +1,8 @@
 /*
- * Stand-in for KdGaugeView (in.zalbelor.kdgaugeview), which no package registry serves: a plain
+ * Stand-in for KdGaugeView (in.unicodelabs.kdgaugeview), which no package registry serves: a plain
  * view that draws the speed as a number inside a simple arc. It reads no layout attributes.
  */
-package in.zalbelor.kdgaugeview;
+package in.unicodelabs.kdgaugeview;
 
 import android.content.Context;
 import android.graphics.Canvas;
