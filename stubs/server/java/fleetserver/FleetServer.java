@@ -248,7 +248,7 @@ public class FleetServer {
         return "true";
     }
 
-    /** Report rows by id (GAPS.md 6.1 #10); report 9 takes a user name and lists the alarms of its vehicles. */
+    /** Report rows by id; report 9 takes a user name and lists the alarms of its vehicles. */
     private JsonArray report(String serial, String id, String from, String to) {
         JsonArray out = new JsonArray();
         Map<String, String> names = new HashMap<>();

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: edit password, about, contact and QR login from the settings screen. */
+/** Edit password, about, contact and QR login from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private MyPreferences prefs;

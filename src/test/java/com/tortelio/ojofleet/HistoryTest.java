@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: history options and playback. */
+/** History options and playback. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     private static final LatLng A = new LatLng(33.505, 36.295), B = new LatLng(33.508, 36.297), C = new LatLng(33.511, 36.299);

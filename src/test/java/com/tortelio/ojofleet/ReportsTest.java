@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: dashboard, reports, alerts and the tab screens' bottom navigation. */
+/** Dashboard, reports, alerts and the tab screens' bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private final String today = day(0, "yyyyMMdd"), dashed = day(0, "yyyy-MM-dd");

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: splash, language choice, login, guest and logout. */
+/** Splash, language choice, login, guest and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private MyPreferences prefs;
