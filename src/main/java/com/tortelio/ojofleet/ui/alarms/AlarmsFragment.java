@@ -65,7 +65,7 @@ public class AlarmsFragment extends Fragment {
         RetrofitWebService.getService().getReport(preferences.getPreference("username"), preferences.getPreference("password"), serial,
                 report_id, DashboardActivity.from, DashboardActivity.to).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     if (response.body() != null){
                         JSONObject object = new JSONObject(response.body().string());
@@ -82,7 +82,7 @@ public class AlarmsFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 try {
                     Snackbar snackbar = Snackbar
                             .make(getActivity().findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);

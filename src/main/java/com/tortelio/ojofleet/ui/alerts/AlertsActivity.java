@@ -136,20 +136,20 @@ public class AlertsActivity extends AppCompatActivity implements BottomNavigatio
             onResume();
         });
 
-        dialogBinding.edFrom.setOnClickListener(view1 -> {
+        dialogBinding.edFrom.setOnClickListener(v -> {
             // Choosing a new start clears the end, so the end has to be picked again after the new
             // start.
             dialogBinding.edTo.setText("");
             DialogUtils.datePicker(this, dialogBinding.edFrom, false, false, false, true);
         });
 
-        dialogBinding.edTo.setOnClickListener(view1 -> {
+        dialogBinding.edTo.setOnClickListener(v -> {
             // The end picker opens only once a start value is present.
             if (!dialogBinding.edFrom.getText().toString().isEmpty()) DialogUtils.datePicker(this, dialogBinding.edTo, false, true,
                     true, true);
         });
 
-        dialogBinding.tvToday.setOnClickListener(view1 -> {
+        dialogBinding.tvToday.setOnClickListener(v -> {
             if (!day.equals("today")) {
                 day = "today";
                 getAlertsAPI(new SimpleDateFormat(pattern, Locale.US).format(new Date()));
@@ -157,7 +157,7 @@ public class AlertsActivity extends AppCompatActivity implements BottomNavigatio
             dialog.cancel();
         });
 
-        dialogBinding.tvYesterday.setOnClickListener(view1 -> {
+        dialogBinding.tvYesterday.setOnClickListener(v -> {
             if (!day.equals("yesterday")) {
                 Calendar cal = Calendar.getInstance();
                 cal.add(Calendar.DATE, -1);
@@ -167,7 +167,7 @@ public class AlertsActivity extends AppCompatActivity implements BottomNavigatio
             dialog.cancel();
         });
 
-        dialogBinding.btnApply.setOnClickListener(view12 -> {
+        dialogBinding.btnApply.setOnClickListener(v -> {
             if (!dialogBinding.edFrom.getText().toString().isEmpty() && !dialogBinding.edTo.getText().toString().isEmpty()) {
                 // Dashes, colons and spaces are removed, so the picker text becomes a single digit
                 // string, the same shape as the day bounds built in getAlertsAPI.
@@ -224,7 +224,7 @@ public class AlertsActivity extends AppCompatActivity implements BottomNavigatio
                         else {
                             binding.rvAlerts.setVisibility(View.VISIBLE);
                             // The adapter gets the same report id, 9, that was requested.
-                            ReportsAdapter adapter = new ReportsAdapter(AlertsActivity.this, array, Integer.parseInt("9"));
+                            ReportsAdapter adapter = new ReportsAdapter(AlertsActivity.this, array, 9);
                             binding.rvAlerts.setNestedScrollingEnabled(false);
                             binding.rvAlerts.setLayoutManager(new LinearLayoutManager(AlertsActivity.this, RecyclerView.VERTICAL, false));
                             binding.rvAlerts.setAdapter(adapter);
@@ -240,7 +240,7 @@ public class AlertsActivity extends AppCompatActivity implements BottomNavigatio
             }
 
             @Override
-            public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.dismiss();
                 Snackbar snackbar = Snackbar
                         .make(findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);

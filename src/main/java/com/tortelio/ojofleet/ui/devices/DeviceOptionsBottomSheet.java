@@ -48,13 +48,13 @@ public class DeviceOptionsBottomSheet extends BottomSheetDialogFragment {
 
         // The add-device row and its divider only apply to users, so both are hidden here.
         TextView tvAddDevice = v.findViewById(R.id.iv_add_device);
-        View viewAddRem = v.findViewById(R.id.view);
+        View divider = v.findViewById(R.id.view);
         tvAddDevice.setVisibility(View.GONE);
-        viewAddRem.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
 
         TextView tvEdit = v.findViewById(R.id.iv_edit);
         tvEdit.setText(inflater.getContext().getString(R.string.edit_device));
-        tvEdit.setOnClickListener(v1 -> {
+        tvEdit.setOnClickListener(view -> {
             // The vehicle, position and parent from setDevice are passed to the host unchanged.
             mListener.onOptionSelected(R.id.iv_edit, vehicle, position, parent);
             dismiss();
@@ -62,7 +62,7 @@ public class DeviceOptionsBottomSheet extends BottomSheetDialogFragment {
 
         TextView tvDelete = v.findViewById(R.id.iv_delete);
         tvDelete.setText(inflater.getContext().getString(R.string.delete_device));
-        tvDelete.setOnClickListener(v12 -> {
+        tvDelete.setOnClickListener(view -> {
             // The sheet closes first. The confirmation is built on the inflater's context, so it
             // shows on its own after the sheet is gone.
             dismiss();

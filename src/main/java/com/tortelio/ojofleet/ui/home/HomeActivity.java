@@ -430,7 +430,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                         notificationMessage = notificationMessage.concat(vehicle.getName() + "%true");
                                     }
 
-                                    rotateMarker(markers.get(i), Float.parseFloat(String.valueOf(getBearing(markers.get(i).getPosition(), vehicle.getPosition()))));
+                                    rotateMarker(markers.get(i), (float) getBearing(markers.get(i).getPosition(), vehicle.getPosition()));
                                     MarkerAnimation.animateMarkerToGB(markers.get(i), vehicle.getPosition(), new LatLngInterpolator.Spherical(), 30000.0f);
                                 } else {
                                     if (vehiclesStatus.get(i)) {
@@ -441,7 +441,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                     }
 
                                     if (!markers.get(i).getPosition().equals(vehicle.getPosition())) {
-                                        rotateMarker(markers.get(i), Float.parseFloat(String.valueOf(getBearing(markers.get(i).getPosition(), vehicle.getPosition()))));
+                                        rotateMarker(markers.get(i), (float) getBearing(markers.get(i).getPosition(), vehicle.getPosition()));
                                         MarkerAnimation.animateMarkerToGB(markers.get(i), vehicle.getPosition(), new LatLngInterpolator.Spherical(), 15000.0f);
                                     }
                                 }
@@ -714,14 +714,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void rotateMarker(final Marker marker, final float toRotation) {
-        final android.os.Handler handler = new android.os.Handler();
+        final Handler rotationHandler = new Handler();
         final long start = SystemClock.uptimeMillis();
         final float startRotation = marker.getRotation();
         final long duration = 1200;
 
         final Interpolator interpolator = new LinearInterpolator();
 
-        handler.post(new Runnable() {
+        rotationHandler.post(new Runnable() {
             @Override
             public void run() {
                 long elapsed = SystemClock.uptimeMillis() - start;
@@ -732,7 +732,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 if (t < 1.0) {
                     // Post again 16ms later.
-                    handler.postDelayed(this, 16);
+                    rotationHandler.postDelayed(this, 16);
                 }
             }
         });
@@ -990,7 +990,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.tv_start_direction:
                 if (!markers.isEmpty()) {
-                    i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=" + vehicle.getPosition().latitude + "," + vehicle.getPosition().longitude));
+                    i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=" + vehicle.getPosition().latitude + "," + vehicle.getPosition().longitude));
                     startActivity(i);
                 }
                 break;

@@ -37,25 +37,25 @@ public class VehicleOptionsBottomSheet extends BottomSheetDialogFragment {
         }
 
         TextView tvStopEngine = view.findViewById(R.id.tv_stop_engine);
-        tvStopEngine.setOnClickListener(view1 -> {
+        tvStopEngine.setOnClickListener(v -> {
             mListener.onOptionSelected(R.id.tv_stop_engine, vehicle, position);
             dismiss();
         });
 
         TextView tvStartEngine = view.findViewById(R.id.tv_start_engine);
-        tvStartEngine.setOnClickListener(view12 -> {
+        tvStartEngine.setOnClickListener(v -> {
             mListener.onOptionSelected(R.id.tv_start_engine, vehicle, position);
             dismiss();
         });
 
         TextView tvSetSpeedLimit = view.findViewById(R.id.tv_set_speed_limit);
-        tvSetSpeedLimit.setOnClickListener(view13 -> {
+        tvSetSpeedLimit.setOnClickListener(v -> {
             mListener.onOptionSelected(R.id.tv_set_speed_limit, vehicle, position);
             dismiss();
         });
 
         TextView tvShareLocation = view.findViewById(R.id.tv_share_location);
-        tvShareLocation.setOnClickListener(view14 -> {
+        tvShareLocation.setOnClickListener(v -> {
             mListener.onOptionSelected(R.id.tv_share_location, vehicle, position);
             dismiss();
         });
@@ -63,25 +63,25 @@ public class VehicleOptionsBottomSheet extends BottomSheetDialogFragment {
         tvNavigation = view.findViewById(R.id.tv_navigation);
         if (isDirectionsFound)
             tvNavigation.setText(R.string.clear_directions);
-        tvNavigation.setOnClickListener(view15 -> {
+        tvNavigation.setOnClickListener(v -> {
             mListener.onOptionSelected(R.id.tv_navigation, vehicle, position);
             dismiss();
         });
 
         TextView tvStartDirection = view.findViewById(R.id.tv_start_direction);
-        tvStartDirection.setOnClickListener(view16 -> {
+        tvStartDirection.setOnClickListener(v -> {
             mListener.onOptionSelected(R.id.tv_start_direction, vehicle, position);
             dismiss();
         });
 
         TextView tvShowHistory = view.findViewById(R.id.tv_show_history);
-        tvShowHistory.setOnClickListener(view17 -> {
+        tvShowHistory.setOnClickListener(v -> {
             mListener.onOptionSelected(R.id.tv_show_history, vehicle, position);
             dismiss();
         });
 
         TextView tvShowInfo = view.findViewById(R.id.tv_showInfo);
-        tvShowInfo.setOnClickListener(view18 -> {
+        tvShowInfo.setOnClickListener(v -> {
             mListener.onOptionSelected(R.id.tv_showInfo, vehicle, position);
             dismiss();
         });

@@ -56,7 +56,7 @@ public class SessionOptionsBottomSheet extends BottomSheetDialogFragment {
         else
             tvEdit.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_share, 0, 0, 0);
 
-        tvEdit.setOnClickListener(view1 -> {
+        tvEdit.setOnClickListener(v -> {
             mListener.onOptionSelected(R.id.iv_edit, session);
             dismiss();
         });
@@ -64,7 +64,7 @@ public class SessionOptionsBottomSheet extends BottomSheetDialogFragment {
         TextView tvDelete = view.findViewById(R.id.iv_delete);
         tvDelete.setText(inflater.getContext().getString(R.string.delete_session));
 
-        tvDelete.setOnClickListener(view1 -> {
+        tvDelete.setOnClickListener(v -> {
             dismiss();
             new AlertDialog.Builder(inflater.getContext())
                     .setTitle(getString(R.string.delete_session))
@@ -75,7 +75,7 @@ public class SessionOptionsBottomSheet extends BottomSheetDialogFragment {
         });
 
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
-        tvCancel.setOnClickListener(view1 -> {
+        tvCancel.setOnClickListener(v -> {
             dismiss();
         });
 

@@ -160,7 +160,7 @@ public class SplashActivity extends AppCompatActivity {
                     Snackbar snack = Snackbar.make(findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);
                     View view = snack.getView();
                     view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                    snack.setAction(getString(R.string.retry), view1 -> callTokenAPI());
+                    snack.setAction(getString(R.string.retry), v -> callTokenAPI());
                     snack.show();
                 }
             });

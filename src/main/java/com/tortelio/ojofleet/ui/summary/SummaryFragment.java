@@ -95,7 +95,7 @@ public class SummaryFragment extends Fragment {
                     Snackbar snack = Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_INDEFINITE);
                     View view = snack.getView();
                     view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                    snack.setAction(getString(R.string.retry), view1 -> {
+                    snack.setAction(getString(R.string.retry), v -> {
                         getReportAPI(id);
                     });
                     snack.show();

@@ -46,18 +46,18 @@ public class UserOptionsBottomSheet extends BottomSheetDialogFragment {
         final View view = inflater.inflate(R.layout.bottom_sheet_user_options, container, false);
 
         TextView addDevice = view.findViewById(R.id.iv_add_device);
-        addDevice.setOnClickListener(view1 -> {
+        addDevice.setOnClickListener(v -> {
             mListener.onOptionSelected(R.id.iv_add_device, user, position);
             dismiss();
         });
         TextView edit = view.findViewById(R.id.iv_edit);
-        edit.setOnClickListener(view1 -> {
+        edit.setOnClickListener(v -> {
             mListener.onOptionSelected(R.id.iv_edit, user, position);
             dismiss();
         });
 
-        TextView delete = (TextView) view.findViewById(R.id.iv_delete);
-        delete.setOnClickListener(view12 -> {
+        TextView delete = view.findViewById(R.id.iv_delete);
+        delete.setOnClickListener(v -> {
             dismiss();
             new AlertDialog.Builder(inflater.getContext())
                     .setTitle(getString(R.string.delete_user))
@@ -68,7 +68,7 @@ public class UserOptionsBottomSheet extends BottomSheetDialogFragment {
                     .setNegativeButton(android.R.string.no, null).show();
         });
         TextView cancel = view.findViewById(R.id.tv_cancel);
-        cancel.setOnClickListener(view13 -> dismiss());
+        cancel.setOnClickListener(v -> dismiss());
 
         return view;
     }
