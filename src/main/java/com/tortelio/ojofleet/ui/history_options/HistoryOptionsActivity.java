@@ -26,16 +26,16 @@ import java.util.Locale;
 public class HistoryOptionsActivity extends AppCompatActivity {
     private final String pattern = "yyyyMMdd";
     private ActivityHistoryOptionsBinding binding;
-    private Intent i;
+    private Intent intent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_history_options);
         binding.btnBack.setOnClickListener(view -> onBackPressed());
-        i = new Intent(this, HistoryActivity.class);
-        i.putExtra("name", getIntent().getStringExtra("name"));
-        i.putExtra("serial", getIntent().getStringExtra("serial"));
+        intent = new Intent(this, HistoryActivity.class);
+        intent.putExtra("name", getIntent().getStringExtra("name"));
+        intent.putExtra("serial", getIntent().getStringExtra("serial"));
 
         ArrayList<String> vehicleStatus = new ArrayList<>();
         vehicleStatus.add("Moving");
@@ -79,33 +79,33 @@ public class HistoryOptionsActivity extends AppCompatActivity {
         });
 
         binding.btnShowHistory.setOnClickListener(v -> {
-            boolean success = false;
+            boolean missingData = false;
             if (binding.spVehicleStatus.getSelectedItemPosition() > 0 && binding.spDate.getSelectedItemPosition() > 0) {
-                i.putExtra("all", binding.spVehicleStatus.getSelectedItemPosition() == 2);
-                i.putExtra("speed", binding.sbSpeed.getProgress());
+                intent.putExtra("all", binding.spVehicleStatus.getSelectedItemPosition() == 2);
+                intent.putExtra("speed", binding.sbSpeed.getProgress());
                 if (binding.spDate.getSelectedItemPosition() == 3) {
                     if (!binding.edFrom.getText().toString().isEmpty() && !binding.edTo.getText().toString().isEmpty()) {
                         String from = TextUtils.arCharToEng(binding.edFrom.getText().toString().replace("/", "").replace(" ", "").replace("-", "").replace(":", ""));
                         String to = TextUtils.arCharToEng(binding.edTo.getText().toString().replace("/", "").replace(" ", "").replace("-", "").replace(":", ""));
-                        i.putExtra("from", from);
-                        i.putExtra("to", to);
-                        startActivity(i);
+                        intent.putExtra("from", from);
+                        intent.putExtra("to", to);
+                        startActivity(intent);
                     } else
-                        success = true;
+                        missingData = true;
                 } else if (binding.spDate.getSelectedItemPosition() == 1) {
-                    i.putExtra("from", new SimpleDateFormat(pattern, Locale.US).format(new Date()).concat("000000"));
-                    i.putExtra("to", new SimpleDateFormat(pattern, Locale.US).format(new Date()).concat("235959"));
-                    startActivity(i);
+                    intent.putExtra("from", new SimpleDateFormat(pattern, Locale.US).format(new Date()).concat("000000"));
+                    intent.putExtra("to", new SimpleDateFormat(pattern, Locale.US).format(new Date()).concat("235959"));
+                    startActivity(intent);
                 } else {
                     Calendar cal = Calendar.getInstance();
                     cal.add(Calendar.DATE, -1);
-                    i.putExtra("from", new SimpleDateFormat(pattern, Locale.US).format(cal.getTime()).concat("000000"));
-                    i.putExtra("to", new SimpleDateFormat(pattern, Locale.US).format(cal.getTime()).concat("235959"));
-                    startActivity(i);
+                    intent.putExtra("from", new SimpleDateFormat(pattern, Locale.US).format(cal.getTime()).concat("000000"));
+                    intent.putExtra("to", new SimpleDateFormat(pattern, Locale.US).format(cal.getTime()).concat("235959"));
+                    startActivity(intent);
                 }
             } else
-                success = true;
-            if (success) {
+                missingData = true;
+            if (missingData) {
                 Toast.makeText(this, getString(R.string.fill_data), Toast.LENGTH_LONG).show();
             }
         });

@@ -121,7 +121,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     boolean swTracking;
     private MyPreferences preferences;
     private ProgressDialog progressDialog;
-    private Intent i;
+    private Intent intent;
     private boolean isForeground;
     private Spinner spUsers;
 
@@ -744,14 +744,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         input.setInputType(InputType.TYPE_CLASS_TEXT);
         input.setHint(getString(R.string.enter_destination));
         builder.setView(input);
-        builder.setPositiveButton("Navigate", (di, i) -> {
+        builder.setPositiveButton("Navigate", (dialog, which) -> {
             if (input.getText().toString().trim().isEmpty()) {
                 Toast.makeText(this, getString(R.string.empty_destination), Toast.LENGTH_SHORT).show();
             } else {
                 callDirectionsAPI(vehicle, input.getText().toString());
             }
         });
-        builder.setNegativeButton("Cancel", (di, i) -> di.cancel());
+        builder.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
         builder.show();
     }
 
@@ -791,9 +791,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             binding.btnShowDirection.setOnClickListener(view -> {
                                 try {
                                     dialog.cancel();
-                                    JSONArray legs = jsonObject.getJSONArray("routes").getJSONObject(0).getJSONArray("legs").getJSONObject(0).getJSONArray("steps");
-                                    for (int i = 0; i < legs.length(); i++) {
-                                        JSONObject step = legs.getJSONObject(i);
+                                    JSONArray steps = jsonObject.getJSONArray("routes").getJSONObject(0).getJSONArray("legs").getJSONObject(0).getJSONArray("steps");
+                                    for (int i = 0; i < steps.length(); i++) {
+                                        JSONObject step = steps.getJSONObject(i);
                                         LatLng startLatLng = new LatLng(Double.parseDouble(step.getJSONObject("start_location").getString("lat")), Double.parseDouble(step.getJSONObject("start_location").getString("lng")));
                                         LatLng endLatLng = new LatLng(Double.parseDouble(step.getJSONObject("end_location").getString("lat")), Double.parseDouble(step.getJSONObject("end_location").getString("lng")));
                                         Polyline polyline = mMap.addPolyline(new PolylineOptions().add(startLatLng, endLatLng).width(5).zIndex(1).color(getResources().getColor(R.color.colorPrimary)));
@@ -840,20 +840,20 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.settings:
-                i = new Intent(this, SettingsActivity.class);
-                startActivity(i);
+                intent = new Intent(this, SettingsActivity.class);
+                startActivity(intent);
                 return true;
             case R.id.dashboard:
-                i = new Intent(this, DashboardActivity.class);
-                startActivity(i);
+                intent = new Intent(this, DashboardActivity.class);
+                startActivity(intent);
                 return true;
             case R.id.reports:
-                i = new Intent(this, ReportsOptionsActivity.class);
-                startActivity(i);
+                intent = new Intent(this, ReportsOptionsActivity.class);
+                startActivity(intent);
                 return true;
             case R.id.alerts:
-                i = new Intent(this, AlertsActivity.class);
-                startActivity(i);
+                intent = new Intent(this, AlertsActivity.class);
+                startActivity(intent);
                 return true;
             case R.id.real_time:
                 return true;
@@ -971,10 +971,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.tv_share_location:
-                i = new Intent(this, AddLocationSessionActivity.class);
-                i.putExtra("name", vehicle.getName());
-                i.putExtra("serial", vehicle.getSerial());
-                startActivity(i);
+                intent = new Intent(this, AddLocationSessionActivity.class);
+                intent.putExtra("name", vehicle.getName());
+                intent.putExtra("serial", vehicle.getSerial());
+                startActivity(intent);
                 break;
 
             case R.id.tv_showInfo:
@@ -982,16 +982,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.tv_show_history:
-                i = new Intent(this, HistoryOptionsActivity.class);
-                i.putExtra("name", vehicle.getName());
-                i.putExtra("serial", vehicle.getSerial());
-                startActivity(i);
+                intent = new Intent(this, HistoryOptionsActivity.class);
+                intent.putExtra("name", vehicle.getName());
+                intent.putExtra("serial", vehicle.getSerial());
+                startActivity(intent);
                 break;
 
             case R.id.tv_start_direction:
                 if (!markers.isEmpty()) {
-                    i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=" + vehicle.getPosition().latitude + "," + vehicle.getPosition().longitude));
-                    startActivity(i);
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=" + vehicle.getPosition().latitude + "," + vehicle.getPosition().longitude));
+                    startActivity(intent);
                 }
                 break;
 
@@ -1193,8 +1193,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             cameraHandler.removeCallbacksAndMessages(null);
             preferences.clearPreferences();
             EventBus.getDefault().unregister(this);
-            i = new Intent(this, LoginActivity.class);
-            startActivity(i);
+            intent = new Intent(this, LoginActivity.class);
+            startActivity(intent);
             finish();
         }
     }

@@ -33,7 +33,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private ActivityLoginBinding binding;
     private MyPreferences preferences;
-    private Intent i;
+    private Intent intent;
     private ProgressDialog progressDialog;
 
     @Override
@@ -98,8 +98,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                         preferences.setPreference("availableDays", expire);
                                         preferences.setPreference("role", role);
                                         callTokenAPI();
-                                        i = new Intent(LoginActivity.this, HomeActivity.class);
-                                        startActivity(i);
+                                        intent = new Intent(LoginActivity.this, HomeActivity.class);
+                                        startActivity(intent);
                                         finish();
                                         break;
                                     case "wrong password":
