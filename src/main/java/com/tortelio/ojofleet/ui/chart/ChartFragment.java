@@ -214,7 +214,7 @@ public class ChartFragment extends Fragment {
 		xAxis.setDrawGridLines(false);
 
 		// Prepare and set data into chart.
-		BarData data = new BarData(set);
+		BarData barData = new BarData(set);
 		// Selecting a bar opens history for that single hour of the bar's own day.
 		binding.cvBarChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 			@Override
@@ -222,19 +222,19 @@ public class ChartFragment extends Fragment {
 
 				// Get the day (yyyy-MM-dd) and hour stored in the selected bar.
 				String barDay = String.valueOf(e.getData()).substring(0, 10).replace("-", "");
-				String sapperHour = String.valueOf(e.getData()).substring(11);
+				String hour = String.valueOf(e.getData()).substring(11);
 
 				// if hour will be displayed in single digit format, we need to add 0.
-				String singleDigitHour = sapperHour.length() == 1 ? "0" + sapperHour : sapperHour;
+				String twoDigitHour = hour.length() == 1 ? "0" + hour : hour;
 
-				// Generate dateTime to entered from time to send as a parameter to history API.
-				String dateTimeFrom = singleDigitHour + "0000";
+				// The start of the bar's hour (HHmmss), for the history screen.
+				String timeFrom = twoDigitHour + "0000";
 				// Both bounds use the bar's yyyyMMdd date.
-				String from = barDay + dateTimeFrom;
+				String from = barDay + timeFrom;
 
-				// Generate dateTime to entered to time to send as a parameter to history API.
-				String dateTimeTo = singleDigitHour + "5959";
-				String to = barDay + dateTimeTo;
+				// The end of the bar's hour (HHmmss).
+				String timeTo = twoDigitHour + "5959";
+				String to = barDay + timeTo;
 
 				// Redirect to history activity screen.
 				Intent intent = new Intent(getContext(), HistoryActivity.class);
@@ -253,7 +253,7 @@ public class ChartFragment extends Fragment {
 			}
 		});
 		// invalidate() forces a redraw with the new data set.
-		binding.cvBarChart.setData(data);
+		binding.cvBarChart.setData(barData);
 		binding.cvBarChart.invalidate();
 
 		// Make chart visible

@@ -53,8 +53,6 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 	// Date pattern used to build the from and to parameters.
 	private final String pattern = "yyyyMMdd";
 
-	public DashboardActivity() { }
-
 	/**
 	 * Current preset: "today", "yesterday" or "custom"; it drives the button highlight in the date
 	 * dialog and skips reloading an unchanged preset.
@@ -88,7 +86,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 		// Back to previous screen.
 		binding.btnBack.setOnClickListener(v -> onBackPressed());
 
-		// Open date picker to choose date format.
+		// Open the date dialog to choose the range.
 		binding.btnSettings.setOnClickListener(v -> {
 			// The dialog needs vehicle data, because choosing a range reloads the pager.
 			if (HomeActivity.vehiclesManagement != null)
@@ -128,7 +126,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 			binding.tvMovingCars.setText(String.valueOf(HomeActivity.vehiclesManagement.getMoving()));
 			binding.tvStoppedCars.setText(String.valueOf(HomeActivity.vehiclesManagement.getStopped()));
 
-			// If vehicles equals one, then make select vehicle option view gone.
+			// With at most one vehicle, make select vehicle option view gone.
 			if (HomeActivity.vehiclesManagement.getVehicles().size() <= 1) {
 				// With zero or one vehicle, the picker is hidden and position 0 is loaded. With
 				// zero vehicles, get(0) throws inside loadPager and the error snackbar is shown.
@@ -166,7 +164,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 		// A NullPointerException or IndexOutOfBoundsException here, such as missing vehicle data
 		// or no vehicle, is turned into an error snackbar with retry.
 		try {
-			// Check if we have internet connection to refresh tracking page.
+			// Check if we have internet connection to load the dashboard tabs.
 			if (NetworkUtils.isNetworkConnected(this)) {
 
 				// Get serial of the vehicle at the given position.
@@ -275,7 +273,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 				DialogUtils.datePicker(this, dialogDateBinding.edTo, false, true, true, true);
 		});
 
-		// LIsten to today click to display content by time which is selected.
+		// Listen to today click to display content by time which is selected.
 		dialogDateBinding.tvToday.setOnClickListener(v -> {
 			// Choosing the preset already in use just closes the dialog without reloading.
 			if (!day.equals("today")) {
@@ -295,7 +293,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 			dialog.cancel();
 		});
 
-		// LIsten to yesterday click to display content by time which is selected.
+		// Listen to yesterday click to display content by time which is selected.
 		dialogDateBinding.tvYesterday.setOnClickListener(v -> {
 			if (!day.equals("yesterday")) {
 				Calendar calendar = Calendar.getInstance();
@@ -356,10 +354,10 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 			case R.id.reports:
 
 				// Navigate to reports screen.
-				Intent trackingIntent = new Intent(this, ReportsOptionsActivity.class);
+				Intent reportsIntent = new Intent(this, ReportsOptionsActivity.class);
 				// Each of the screens below replaces this one; finish() removes it from the back
 				// stack.
-				startActivity(trackingIntent);
+				startActivity(reportsIntent);
 
 				// Delete this activity from back stack.
 				finish();
@@ -367,8 +365,8 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 		  	case R.id.alerts:
 
 				// Navigate to alerts screen.
-				Intent reportsIntent = new Intent(this, AlertsActivity.class);
-				startActivity(reportsIntent);
+				Intent alertsIntent = new Intent(this, AlertsActivity.class);
+				startActivity(alertsIntent);
 
 				// Delete this activity from back stack.
 				finish();
@@ -376,8 +374,8 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 			case R.id.settings:
 
 				// Navigate to settings screen.
-				Intent moreIntent = new Intent(this, SettingsActivity.class);
-				startActivity(moreIntent);
+				Intent settingsIntent = new Intent(this, SettingsActivity.class);
+				startActivity(settingsIntent);
 
 				// Delete this activity from back stack.
 				finish();

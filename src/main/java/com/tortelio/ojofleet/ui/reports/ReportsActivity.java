@@ -152,32 +152,32 @@ public class ReportsActivity extends AppCompatActivity {
                                     } else if (Integer.parseInt(reportId) == 8) {
                                         binding.svTripReport.setVisibility(View.VISIBLE);
                                         binding.tvStartTime.setText(jsonArray.getJSONObject(0).getString("start_time"));
-                                        SpannableString content = new SpannableString(jsonArray.getJSONObject(0).getString("start_address"));
-                                        content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
-                                        binding.tvStartAddress.setText(content);
+                                        SpannableString startAddress = new SpannableString(jsonArray.getJSONObject(0).getString("start_address"));
+                                        startAddress.setSpan(new UnderlineSpan(), 0, startAddress.length(), 0);
+                                        binding.tvStartAddress.setText(startAddress);
                                         binding.tvStartAddress.setOnClickListener(view -> {
                                             try {
-                                                String format = "http://maps.google.com/maps?q=loc:"
+                                                String uri = "http://maps.google.com/maps?q=loc:"
                                                         + jsonArray.getJSONObject(0).getString("start_lat") + ","
                                                         + jsonArray.getJSONObject(0).getString("start_lng") + " ("
                                                         + Uri.encode(jsonArray.getJSONObject(0).getString("start_address")) + ")";
-                                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(format));
+                                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                                                 startActivity(intent);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
                                         });
                                         binding.tvEndTime.setText(jsonArray.getJSONObject(0).getString("end_time"));
-                                        SpannableString content1 = new SpannableString(jsonArray.getJSONObject(0).getString("end_address"));
-                                        content1.setSpan(new UnderlineSpan(), 0, content1.length(), 0);
-                                        binding.tvEndAddress.setText(content1);
+                                        SpannableString endAddress = new SpannableString(jsonArray.getJSONObject(0).getString("end_address"));
+                                        endAddress.setSpan(new UnderlineSpan(), 0, endAddress.length(), 0);
+                                        binding.tvEndAddress.setText(endAddress);
                                         binding.tvEndAddress.setOnClickListener(view -> {
                                             try {
-                                                String format = "http://maps.google.com/maps?q=loc:"
+                                                String uri = "http://maps.google.com/maps?q=loc:"
                                                         + jsonArray.getJSONObject(0).getString("end_lat") + ","
                                                         + jsonArray.getJSONObject(0).getString("end_lng") + " ("
                                                         + Uri.encode(jsonArray.getJSONObject(0).getString("end_address")) + ")";
-                                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(format));
+                                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                                                 startActivity(intent);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
