@@ -157,17 +157,16 @@ public class HistoryActivity extends AppCompatActivity implements
                 timer.cancel();
                 startTimer((list.size() - played - 1) * interval);
             } else {
-                // This local holds milliseconds, not seconds. It is the time left for the steps
-                // still to play: with 11 points, played = 3 and interval 2000, it is 7 * 2000 =
-                // 14000 ms, shown as "00:14".
-                long seconds = ((list.size() - played - 1) * interval);
-                minutes = String.valueOf(seconds / (60 * 1000));
+                // The time left in milliseconds for the steps still to play: with 11 points,
+                // played = 3 and interval 2000, it is 7 * 2000 = 14000 ms, shown as "00:14".
+                long remaining = ((list.size() - played - 1) * interval);
+                minutes = String.valueOf(remaining / (60 * 1000));
                 if (minutes.length() == 1)
                     minutes = "0" + minutes;
-                HistoryActivity.this.seconds = String.valueOf((seconds / 1000) % 60);
-                if (HistoryActivity.this.seconds.length() == 1)
-                    HistoryActivity.this.seconds = "0" + HistoryActivity.this.seconds;
-                binding.tvTimer.setText(String.format(getString(R.string.timer), minutes, HistoryActivity.this.seconds));
+                seconds = String.valueOf((remaining / 1000) % 60);
+                if (seconds.length() == 1)
+                    seconds = "0" + seconds;
+                binding.tvTimer.setText(String.format(getString(R.string.timer), minutes, seconds));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -367,10 +366,10 @@ public class HistoryActivity extends AppCompatActivity implements
         }.start(), 1000);
     }
 
-    public void startTimer(long interval) {
+    public void startTimer(long millis) {
 
         // Ticks once a second to redraw the mm:ss countdown. Finishing does nothing extra.
-        timer = new CountDownTimer(interval, 1000) {
+        timer = new CountDownTimer(millis, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 minutes = String.valueOf(millisUntilFinished / (60 * 1000));
@@ -408,11 +407,11 @@ public class HistoryActivity extends AppCompatActivity implements
                 task.onPostExecute(null);
             if (swTracking)
                 mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), mMap.getCameraPosition().zoom));
-            long seconds = ((list.size() - played - 1) * interval);
-            String minutes = String.valueOf(seconds / (60 * 1000));
+            long remaining = ((list.size() - played - 1) * interval);
+            String minutes = String.valueOf(remaining / (60 * 1000));
             if (minutes.length() == 1)
                 minutes = "0" + minutes;
-            String s = String.valueOf((seconds / 1000) % 60);
+            String s = String.valueOf((remaining / 1000) % 60);
             if (s.length() == 1)
                 s = "0" + s;
             binding.tvTimer.setText(String.format(getString(R.string.timer), minutes, s));

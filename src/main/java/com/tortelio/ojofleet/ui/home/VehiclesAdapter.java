@@ -21,7 +21,7 @@ import com.tortelio.ojofleet.data.local.preferences.MyPreferences;
 public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHolder> {
 
     private Context context;
-    private String selectedName = "";
+    private String selectedSerial = "";
     private int lastSelected;
     private OnOptionsViewClickListener oListener;
     private OnItemClickListener iListener;
@@ -67,15 +67,15 @@ public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHo
         Vehicle vehicle = getItem(position);
 
         int pos = Integer.parseInt(new MyPreferences(context).getPreference("selected_device"));
-        if (position == pos && selectedName.equals("")) {
-            selectedName = vehicle.getSerial();
+        if (position == pos && selectedSerial.equals("")) {
+            selectedSerial = vehicle.getSerial();
             lastSelected = position;
         }
 
-        if (selectedName.equals(vehicle.getSerial())) {
+        if (selectedSerial.equals(vehicle.getSerial())) {
             holder.llItem.setBackgroundResource(R.drawable.color_primary_ripple);
-            holder.tvDeviceName.setTextColor(Color.parseColor("#FFFFFF"));
-            holder.tvSpeed.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.tvDeviceName.setTextColor(Color.WHITE);
+            holder.tvSpeed.setTextColor(Color.WHITE);
         } else {
             holder.llItem.setBackgroundResource(R.drawable.gray_ripple);
             holder.tvDeviceName.setTextColor(Color.parseColor("#3B8DBC"));
@@ -87,13 +87,13 @@ public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHo
 
 
         if (vehicle.getStatus().equals("true")) {
-            if (selectedName.equals(vehicle.getSerial())) {
+            if (selectedSerial.equals(vehicle.getSerial())) {
                 holder.ivStatus.setImageResource(R.drawable.ic_online_white);
             } else {
                 holder.ivStatus.setImageResource(R.drawable.ic_online);
             }
         } else {
-            if (selectedName.equals(vehicle.getSerial())) {
+            if (selectedSerial.equals(vehicle.getSerial())) {
                 holder.ivStatus.setImageResource(R.drawable.ic_offline_white);
             } else {
                 holder.ivStatus.setImageResource(R.drawable.ic_offline);
@@ -124,7 +124,7 @@ public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHo
             ivOptions = itemView.findViewById(R.id.iv_options);
 
             itemView.setOnClickListener(view -> {
-                selectedName = getItem(getAdapterPosition()).getSerial();
+                selectedSerial = getItem(getAdapterPosition()).getSerial();
                 notifyItemChanged(lastSelected);
                 notifyItemChanged(getAdapterPosition());
                 lastSelected = getAdapterPosition();
@@ -148,6 +148,6 @@ public class VehiclesAdapter extends ListAdapter<Vehicle, VehiclesAdapter.ViewHo
     }
 
     void clearSelected() {
-        selectedName = "";
+        selectedSerial = "";
     }
 }
