@@ -19,16 +19,16 @@ import org.ocpsoft.prettytime.PrettyTime;
 
 public class TextUtils {
 
-    public static boolean isDataCompleted(Context context, TextView... arr) {
-        boolean cancel = true;
-        for (TextView Text : arr) {
-            if (Text.getText().toString().isEmpty()) {
-                Text.setError(context.getString(R.string.error_field_required));
-                if (cancel) Text.requestFocus();
-                cancel = false;
+    public static boolean isDataCompleted(Context context, TextView... fields) {
+        boolean completed = true;
+        for (TextView field : fields) {
+            if (field.getText().toString().isEmpty()) {
+                field.setError(context.getString(R.string.error_field_required));
+                if (completed) field.requestFocus();
+                completed = false;
             }
         }
-        return cancel;
+        return completed;
     }
 
     public static boolean isValidPassword(Context context, EditText editText) {

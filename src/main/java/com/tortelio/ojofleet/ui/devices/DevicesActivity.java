@@ -45,7 +45,7 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
         DeviceOptionsBottomSheet.OnOptionSelectedListener {
 
     private User user;
-    private int position;
+    private int userPosition;
     private MyPreferences preferences;
     private DevicesAdapter adapter;
     private ProgressDialog progressDialog;
@@ -67,7 +67,7 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
         user = (User) getIntent().getSerializableExtra("user");
         // This defaults to 0. It becomes the adapter's parent, and in the end the index into
         // HomeActivity.users used by delete and edit.
-        position = getIntent().getIntExtra("position", 0);
+        userPosition = getIntent().getIntExtra("position", 0);
         binding.rvDevices.setNestedScrollingEnabled(false);
         binding.rvDevices.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Without a "user" extra, nothing is loaded and the list stays empty.
@@ -166,7 +166,7 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
         for (int i = 0; i < user.getVehicles().size(); i++)
             if (user.getVehicles().get(i).getName().toLowerCase().contains(binding.edSearch.getText().toString().toLowerCase()))
                 vehicles.add(user.getVehicles().get(i));
-        adapter = new DevicesAdapter(DevicesActivity.this, vehicles, position);
+        adapter = new DevicesAdapter(DevicesActivity.this, vehicles, userPosition);
         binding.rvDevices.setAdapter(adapter);
     }
 
@@ -197,11 +197,10 @@ public class DevicesActivity extends AppCompatActivity implements DevicesAdapter
                                         getString("devices");
                                 if (status.equals("true")) {
                                     Toast.makeText(DevicesActivity.this, getString(R.string.vehicle_deleted), Toast.LENGTH_SHORT).show();
-                                    // The position parameter shadows the field. It indexes the
-                                    // current adapter's filtered list. The user's list loses the
-                                    // vehicle too, so a new search leaves it out; by serial, as
-                                    // after a rotation the list is loaded anew without the sheet's
-                                    // vehicle object.
+                                    // The position parameter indexes the current adapter's
+                                    // filtered list. The user's list loses the vehicle too, so a
+                                    // new search leaves it out; by serial, as after a rotation the
+                                    // list is loaded anew without the sheet's vehicle object.
                                     adapter.removeVehicle(position);
                                     for (int i = user.getVehicles().size() - 1; i >= 0; i--)
                                         if (user.getVehicles().get(i).getSerial().equals(vehicle.getSerial()))

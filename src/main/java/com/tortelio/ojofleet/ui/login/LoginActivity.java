@@ -86,8 +86,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         try {
                             if (response.body() != null) {
                                 String body = response.body().string();
-                                String mBody = body.substring(1, body.length() - 1).replaceAll(Pattern.quote("\\"), "");
-                                JSONArray jsonArray = new JSONArray(mBody);
+                                String json = body.substring(1, body.length() - 1).replaceAll(Pattern.quote("\\"), "");
+                                JSONArray jsonArray = new JSONArray(json);
                                 String valid = jsonArray.getJSONObject(0).getString("valid");
                                 String expire = jsonArray.getJSONObject(0).getString("expire");
                                 String role = jsonArray.getJSONObject(0).getString("role");

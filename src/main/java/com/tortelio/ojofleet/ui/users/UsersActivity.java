@@ -104,7 +104,7 @@ public class UsersActivity extends AppCompatActivity implements UsersAdapter.OnO
     }
 
     private void callManageUserAPI(User user, int position) {
-        String userName = user.getName().isEmpty() ? "empty" : user.getName();
+        String name = user.getName().isEmpty() ? "empty" : user.getName();
         String cellNumber = user.getPhone().isEmpty() ? "empty" : user.getPhone();
         String mail = user.getEmail().isEmpty() ? "empty" : user.getEmail();
         String invoice = user.getInvoice().isEmpty() ? "0" : user.getInvoice();
@@ -112,7 +112,7 @@ public class UsersActivity extends AppCompatActivity implements UsersAdapter.OnO
         String endDate = user.getEnd_date().replace("/", "").replace(" ", "").replace("-", "").replace(":", "").replace("AM", "").replace("PM", "");
 
         Call<ResponseBody> call = RetrofitWebService.getService().manageUser(user.getUser_name(), "empty",
-                userName, cellNumber, user.getDevice_limit(), mail, user.getTime_zone(), user.getRole(),
+                name, cellNumber, user.getDevice_limit(), mail, user.getTime_zone(), user.getRole(),
                 startDate, endDate, user.getParent_id(), invoice, preferences.getPreference("username"), preferences.getPreference("password"), "delete");
 
         call.enqueue(new Callback<ResponseBody>() {
