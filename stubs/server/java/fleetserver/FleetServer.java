@@ -19,8 +19,8 @@ import java.util.*;
 
 public class FleetServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final DateTimeFormatter F = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"),
-            D = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"),
+            DIGITS = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
     private static class Pt { // a history point, or an alarm event when type is set
         String serial, type; LocalDateTime t; double lat, lng; int speed;
@@ -38,8 +38,8 @@ public class FleetServer {
                 StandardCharsets.UTF_8), JsonObject.class);
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = merge(seed.getAsJsonObject("user_defaults"), e.getAsJsonObject());
-            u.addProperty("start_date", F.format(at(u.remove("start").getAsString())));
-            u.addProperty("end_date", F.format(at(u.remove("end").getAsString())));
+            u.addProperty("start_date", DATE_TIME.format(at(u.remove("start").getAsString())));
+            u.addProperty("end_date", DATE_TIME.format(at(u.remove("end").getAsString())));
             users.add(u);
         }
         defaults = seed.getAsJsonObject("vehicle_defaults");
@@ -60,8 +60,8 @@ public class FleetServer {
         alarms.sort((a, b) -> a.t.compareTo(b.t));
         for (JsonElement e : seed.getAsJsonArray("sessions")) {
             JsonObject x = e.getAsJsonObject();
-            x.addProperty("from", F.format(at(s(x, "from"))));
-            x.addProperty("to", F.format(at(s(x, "to"))));
+            x.addProperty("from", DATE_TIME.format(at(s(x, "from"))));
+            x.addProperty("to", DATE_TIME.format(at(s(x, "to"))));
             sessions.add(x);
         }
         nextUser = users.size(); // seed ids run 1..n
@@ -158,7 +158,7 @@ public class FleetServer {
             case "history7":
                 if (a == null) return obj("data", "false");
                 for (Pt q : range(points, Collections.singleton(p[4]), p[5], p[6]))
-                    list.add(obj("lat", "" + q.lat, "lng", "" + q.lng, "speed", "" + q.speed, "time", F.format(q.t)));
+                    list.add(obj("lat", "" + q.lat, "lng", "" + q.lng, "speed", "" + q.speed, "time", DATE_TIME.format(q.t)));
                 return obj("data", list);
             case "reports7":
                 return a == null ? obj("data", "false") : obj("data", report(p[3], p[4], p[5], p[6]));
@@ -193,7 +193,7 @@ public class FleetServer {
     }
 
     private JsonElement login(JsonObject a) {
-        LocalDateTime end = a == null ? LocalDateTime.MIN : LocalDateTime.parse(s(a, "end_date"), F);
+        LocalDateTime end = a == null ? LocalDateTime.MIN : LocalDateTime.parse(s(a, "end_date"), DATE_TIME);
         JsonArray arr = new JsonArray();
         arr.add(obj("valid", a == null ? "wrong password" : end.isBefore(LocalDateTime.now()) ? "expire account" : "true",
                 "expire", "" + Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), end.toLocalDate())), "role", a == null ? "" : s(a, "role")));
@@ -219,7 +219,7 @@ public class FleetServer {
         String[] keys = {"user_name", "name", "phone", "device_limit", "email", "time_zone", "role"};
         int[] idx = {2, 4, 5, 6, 7, 8, 9};
         for (int i = 0; i < keys.length; i++) t.addProperty(keys[i], p[idx[i]].equals("empty") ? "" : p[idx[i]]);
-        String now = F.format(LocalDateTime.now());
+        String now = DATE_TIME.format(LocalDateTime.now());
         t.addProperty("start_date", date(p[10], t.has("start_date") ? s(t, "start_date") : now));
         t.addProperty("end_date", date(p[11], t.has("end_date") ? s(t, "end_date") : now));
         t.addProperty("parent_id", p[12]);
@@ -258,7 +258,7 @@ public class FleetServer {
         List<Pt> h = range(points, names.keySet(), from, to);
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (Pt a : range(alarms, names.keySet(), from, to)) {
-            String type = a.type.toLowerCase(Locale.US), time = F.format(a.t), lat = "" + a.lat, lng = "" + a.lng;
+            String type = a.type.toLowerCase(Locale.US), time = DATE_TIME.format(a.t), lat = "" + a.lat, lng = "" + a.lng;
             counts.merge(time.substring(0, 14) + "00", 1, Integer::sum);
             if (id.matches("[19]") || id.equals("3") && type.contains("speed"))
                 out.add(obj(id.equals("3") ? "speed" : "alarm_type", id.equals("3") ? "" + a.speed : a.type, "time", time,
@@ -276,7 +276,7 @@ public class FleetServer {
                 long sec = Duration.between(st.t, end).getSeconds();
                 i = j;
                 if (sec > 0) out.add(obj("time", String.format(Locale.US, "%d days, %d hours, %d minutes, %d seconds",
-                        sec / 86400, sec % 86400 / 3600, sec % 3600 / 60, sec % 60), "from", F.format(st.t), "to", F.format(end),
+                        sec / 86400, sec % 86400 / 3600, sec % 3600 / 60, sec % 60), "from", DATE_TIME.format(st.t), "to", DATE_TIME.format(end),
                         "address", address(st.lat, st.lng), "lat", "" + st.lat, "lng", "" + st.lng));
             }
         if (h.isEmpty() || !id.matches("[678]")) return out;
@@ -296,7 +296,7 @@ public class FleetServer {
         if (id.equals("7")) // ReportsActivity reads tokens 2 (days), 5 (hours) and the last one (minutes)
             out.add(obj("time", String.format(Locale.US, "Ignition on %d days , %d hours , minutes %d", on / 86400, on % 86400 / 3600, on % 3600 / 60)));
         if (id.equals("8"))
-            out.add(obj("start_time", F.format(a.t), "end_time", F.format(c.t), "start_address", address(a.lat, a.lng),
+            out.add(obj("start_time", DATE_TIME.format(a.t), "end_time", DATE_TIME.format(c.t), "start_address", address(a.lat, a.lng),
                     "end_address", address(c.lat, c.lng), "highest_speed", "" + top, "total_distance", dist,
                     "start_lat", "" + a.lat, "start_lng", "" + a.lng, "end_lat", "" + c.lat, "end_lng", "" + c.lng));
         return out;
@@ -327,7 +327,7 @@ public class FleetServer {
         boolean online = s(v, "json_update_status").equals("true");
         v.addProperty("json_update_acc_statue", online && !s(v, "json_update_speed").equals("0") ? "1" : "0");
         v.addProperty("json_update_gpsstatus", "" + online);
-        v.addProperty("json_update_date", F.format(online ? LocalDateTime.now() : LocalDateTime.now().minusDays(2)));
+        v.addProperty("json_update_date", DATE_TIME.format(online ? LocalDateTime.now() : LocalDateTime.now().minusDays(2)));
         derive(v);
         return v;
     }
@@ -345,7 +345,7 @@ public class FleetServer {
     private static List<Pt> range(List<Pt> list, Collection<String> serials, String from, String to) {
         List<Pt> out = new ArrayList<>();
         try {
-            LocalDateTime f = LocalDateTime.parse(from, D), t = LocalDateTime.parse(to, D);
+            LocalDateTime f = LocalDateTime.parse(from, DIGITS), t = LocalDateTime.parse(to, DIGITS);
             for (Pt q : list) if (serials.contains(q.serial) && !q.t.isBefore(f) && !q.t.isAfter(t)) out.add(q);
         } catch (RuntimeException e) {
             out.clear();
@@ -361,7 +361,7 @@ public class FleetServer {
 
     private static String date(String digits, String fallback) {
         try {
-            return F.format(LocalDateTime.parse(digits, D));
+            return DATE_TIME.format(LocalDateTime.parse(digits, DIGITS));
         } catch (RuntimeException e) {
             return fallback;
         }
