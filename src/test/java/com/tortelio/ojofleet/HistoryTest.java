@@ -297,7 +297,7 @@ public class HistoryTest {
         for (int i = 0; i < rv.getChildCount(); i++)
             if (shadowOf(rv.getChildAt(i).getBackground()).getCreatedFromResId() == R.drawable.color_primary_ripple)
                 return rv.getChildAdapterPosition(rv.getChildAt(i));
-        return -1;
+        return RecyclerView.NO_POSITION;
     }
 
     private static int icon(Activity a) {

@@ -88,7 +88,7 @@ public class ReportsTest {
         Intent i = history(d);
         assertEquals("7001 Demo Car 1 " + today + "000000 " + today + "235959", i.getStringExtra("serial") + " "
                 + i.getStringExtra("name") + " " + i.getStringExtra("from") + " " + i.getStringExtra("to"));
-        App.waitFor(() -> list(page(d, 1), R.id.rv_alarms) == 3);
+        App.waitFor(() -> itemCount(page(d, 1), R.id.rv_alarms) == 3);
         assertEquals("Speed alarm", rowText(page(d, 1), R.id.rv_alarms, 0, R.id.tv_alarmTypeOrSpeed));
         assertEquals("Geofence alarm", rowText(page(d, 1), R.id.rv_alarms, 1, R.id.tv_alarmTypeOrSpeed));
 
@@ -109,7 +109,7 @@ public class ReportsTest {
 
         Dialog dialog = dateDialog(d);
         dialog.findViewById(R.id.tv_yesterday).performClick();
-        App.waitFor(() -> "88".equals(tab(d, 0, R.id.tv_highestSpeed)) && list(page(d, 1), R.id.rv_alarms) == 2);
+        App.waitFor(() -> "88".equals(tab(d, 0, R.id.tv_highestSpeed)) && itemCount(page(d, 1), R.id.rv_alarms) == 2);
         assertEquals(day(-1, "yyyyMMdd") + "000000", DashboardActivity.from);
         dialog = dateDialog(d);
         dialog.findViewById(R.id.btn_apply).performClick();
@@ -117,7 +117,7 @@ public class ReportsTest {
         pick(dialog.findViewById(R.id.ed_from), 8, 0);
         pick(dialog.findViewById(R.id.ed_to), 8, 40);
         dialog.findViewById(R.id.btn_apply).performClick();
-        App.waitFor(() -> "92".equals(tab(d, 0, R.id.tv_highestSpeed)) && list(page(d, 1), R.id.rv_alarms) == 1);
+        App.waitFor(() -> "92".equals(tab(d, 0, R.id.tv_highestSpeed)) && itemCount(page(d, 1), R.id.rv_alarms) == 1);
         assertEquals(dashed + " 08:40:00", tab(d, 0, R.id.tv_endTime));
         dialog = dateDialog(d); // from yesterday 16:00, as the date picker writes it, to today 09:00
         ((TextView) dialog.findViewById(R.id.ed_from)).setText(day(-1, "yyyy-MM-dd") + " 16:00:00");
@@ -141,7 +141,7 @@ public class ReportsTest {
         dateDialog(d).findViewById(R.id.iv_close).performClick();
         assertEquals(0, resumed[0]);
         dateDialog(d).findViewById(R.id.tv_today).performClick();
-        App.waitFor(() -> "95".equals(tab(d, 0, R.id.tv_highestSpeed)) && list(page(d, 1), R.id.rv_alarms) == 3);
+        App.waitFor(() -> "95".equals(tab(d, 0, R.id.tv_highestSpeed)) && itemCount(page(d, 1), R.id.rv_alarms) == 3);
     }
 
     // Dashboard of a user with one vehicle loads its tabs without a picker and says when a period is empty or an answer
@@ -250,18 +250,18 @@ public class ReportsTest {
     @Test
     public void alerts() {
         AlertsActivity a = Robolectric.buildActivity(AlertsActivity.class).setup().get();
-        App.waitFor(() -> list(a, R.id.rv_alerts) == 3);
+        App.waitFor(() -> itemCount(a, R.id.rv_alerts) == 3);
         assertEquals("Vehicle Demo Car 1 Speed alarm", rowText(a, R.id.rv_alerts, 0, R.id.tv_addressTitle) + " "
                 + rowText(a, R.id.rv_alerts, 0, R.id.tv_address) + " " + rowText(a, R.id.rv_alerts, 0, R.id.tv_alarmTypeOrSpeed));
         row(a, R.id.rv_alerts, 0).findViewById(R.id.tv_goToPosition).performClick();
         assertEquals("http://maps.google.com/maps?q=loc:33.511,36.299", opened(a));
         dateDialog(a).findViewById(R.id.tv_yesterday).performClick();
-        App.waitFor(() -> list(a, R.id.rv_alerts) == 2);
+        App.waitFor(() -> itemCount(a, R.id.rv_alerts) == 2);
         Dialog dialog = dateDialog(a);
         pick(dialog.findViewById(R.id.ed_from), 10, 0);
         pick(dialog.findViewById(R.id.ed_to), 23, 0);
         dialog.findViewById(R.id.btn_apply).performClick();
-        App.waitFor(() -> list(a, R.id.rv_alerts) == 1);
+        App.waitFor(() -> itemCount(a, R.id.rv_alerts) == 1);
         dialog = dateDialog(a);
         pick(dialog.findViewById(R.id.ed_from), 0, 0);
         pick(dialog.findViewById(R.id.ed_to), 1, 0);
@@ -284,10 +284,10 @@ public class ReportsTest {
                     assertEquals(screens[t].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
                     assertTrue(a.isFinishing());
                 }
-            Activity home = Robolectric.buildActivity(screens[s].asSubclass(Activity.class)).setup().get();
-            home.findViewById(R.id.bn_navigation).findViewById(R.id.real_time).performClick();
-            assertTrue(home.isFinishing());
-            assertNull(shadowOf(home).getNextStartedActivity());
+            Activity screen = Robolectric.buildActivity(screens[s].asSubclass(Activity.class)).setup().get();
+            screen.findViewById(R.id.bn_navigation).findViewById(R.id.real_time).performClick();
+            assertTrue(screen.isFinishing());
+            assertNull(shadowOf(screen).getNextStartedActivity());
         }
     }
 
@@ -325,7 +325,7 @@ public class ReportsTest {
         return page == null ? null : ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    private static int list(Object root, int id) {
+    private static int itemCount(Object root, int id) {
         View v = root instanceof Activity ? ((Activity) root).findViewById(id) : root == null ? null : ((View) root).findViewById(id);
         if (v == null)
             return -1;
@@ -334,7 +334,7 @@ public class ReportsTest {
     }
 
     private static void count(Object root, int id, int n) {
-        App.waitFor(() -> list(root, id) == n);
+        App.waitFor(() -> itemCount(root, id) == n);
     }
 
     private static View row(Object root, int id, int position) {
