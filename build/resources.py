@@ -109,10 +109,6 @@ def main():
         f.write('android_merged_manifest=%s/src/main/AndroidManifest.xml\n' % base)
         f.write('android_resource_apk=%s/resources.ap_\n' % os.path.abspath(target))
         f.write('android_custom_package=%s\n' % APP_PACKAGE)
-    with open(os.path.join(target, 'jars.txt')) as f:
-        jars = f.read().strip()
-    with open(os.path.join(target, 'cp.txt'), 'w') as f:
-        f.write(os.path.abspath(classes) + os.pathsep + jars)
 
 
 if __name__ == '__main__':
