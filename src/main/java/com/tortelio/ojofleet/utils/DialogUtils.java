@@ -20,7 +20,9 @@ public class DialogUtils {
     private static Calendar start;
 
     /**
+     * @param b1         not read; every caller passes false
      * @param afterStart the minimum date is the start date last picked through this method
+     * @param b3         not read; the callers pass true for the end of a from/to range
      * @param withTime   pick the time after the date
      */
     public static void datePicker(Context context, TextView target, boolean b1, boolean afterStart, boolean b3, boolean withTime) {
